@@ -12,7 +12,7 @@ import com.rallelix.handwriteime.repository.resp.CategoryContentBean
 import com.rallelix.handwriteime.repository.resp.DataTaskBean
 import com.rallelix.handwriteime.repository.resp.TaskBean
 
-class ServiceCoroutineScope : FBaseService() {
+open class ServiceCoroutineScope : FBaseService() {
 
     private val mRepoMain: MainRepo by lazy { MainRepo() }
 
@@ -32,7 +32,7 @@ class ServiceCoroutineScope : FBaseService() {
             }
             rm["category_id"] = categoryId
             mRepoMain.categoryContent(rm)
-        },dataBack = { respBase, code, msg ->
+        },success = { respBase, code, msg ->
             if (respBase != null){
                 callBack(respBase.lists,"")
             }else{
@@ -40,7 +40,7 @@ class ServiceCoroutineScope : FBaseService() {
                 // empty message.
                 callBack(null, ResUtil.getStr(R.string.text_srt_nodata_pic))
             }
-        }, netFail = { i, s ->
+        }, failed = { i, s ->
             callBack(null, ResUtil.getStr(R.string.text_srt_nodata_pic))
         })
     }
@@ -56,7 +56,7 @@ class ServiceCoroutineScope : FBaseService() {
                 rm["token"] = UserHelper.getToken()
                 mTaskRepo.taskList(rm)
             },
-            dataBack = { respBase, code, msg ->
+            success = { respBase, code, msg ->
                 try {
                     if (respBase != null) {
                         callBack(respBase)
@@ -67,7 +67,7 @@ class ServiceCoroutineScope : FBaseService() {
                     callBack(null)
                 }
             },
-            netFail = { code, msg ->
+            failed = { code, msg ->
                 callBack(null)
             }
         )
@@ -87,7 +87,7 @@ class ServiceCoroutineScope : FBaseService() {
                 LogUtil.LogPrint("完成隐藏任务" + taskBean?.task_id)
                 mTaskRepo.finishTask(rm)
             },
-            dataBack = { respBase, code, msg ->
+            success = { respBase, code, msg ->
                 callBack(true)
             })
     }
