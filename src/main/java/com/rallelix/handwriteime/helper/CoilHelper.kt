@@ -16,6 +16,7 @@ import coil.request.CachePolicy
 import java.io.File
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 
 object CoilHelper {
@@ -23,7 +24,7 @@ object CoilHelper {
      * 1024 * 1024 * 10 = 10,485,760 bytes of HTTP disk cache.
      */
     private const val DEFAULT_CACHE_MAX_SIZE: Long = 1024 * 1024 * 10
-    private const val DEFAULT_CACHE_DIR = "picture_cache_dir"
+    internal const val DEFAULT_CACHE_DIR = "picture_cache_dir"
     fun init(context: Context) {
         val mContext = context.applicationContext
         if (mContext != null) {
@@ -77,4 +78,13 @@ object CoilHelper {
         cacheDir.mkdirs()
         return cacheDir
     }
+}
+
+/**
+ * The file that the loader's HTTP disk cache keeps the body of [url] in, or null when it has none.
+ */
+fun getCoilCacheFile(url: String, context: Context): File? {
+    val httpUrl = url.toHttpUrlOrNull() ?: return null
+    val file = File(File(context.cacheDir, CoilHelper.DEFAULT_CACHE_DIR), Cache.key(httpUrl) + ".1")
+    return if (file.exists()) file else null
 }
