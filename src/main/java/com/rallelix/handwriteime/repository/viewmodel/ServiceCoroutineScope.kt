@@ -12,7 +12,7 @@ import com.rallelix.handwriteime.repository.resp.CategoryContentBean
 import com.rallelix.handwriteime.repository.resp.DataTaskBean
 import com.rallelix.handwriteime.repository.resp.TaskBean
 
-open class ServiceCoroutineScope : FBaseService() {
+class ServiceCoroutineScope : FBaseService() {
 
     private val mRepoMain: MainRepo by lazy { MainRepo() }
 
@@ -32,7 +32,7 @@ open class ServiceCoroutineScope : FBaseService() {
             }
             rm["category_id"] = categoryId
             mRepoMain.categoryContent(rm)
-        },success = { respBase, code, msg ->
+        },dataBack = { respBase, code, msg ->
             if (respBase != null){
                 callBack(respBase.lists,"")
             }else{
@@ -40,7 +40,7 @@ open class ServiceCoroutineScope : FBaseService() {
                 // empty message.
                 callBack(null, ResUtil.getStr(R.string.text_srt_nodata_pic))
             }
-        }, failed = { i, s ->
+        }, netFail = { i, s ->
             callBack(null, ResUtil.getStr(R.string.text_srt_nodata_pic))
         })
     }
@@ -56,7 +56,7 @@ open class ServiceCoroutineScope : FBaseService() {
                 rm["token"] = UserHelper.getToken()
                 mTaskRepo.taskList(rm)
             },
-            success = { respBase, code, msg ->
+            dataBack = { respBase, code, msg ->
                 try {
                     if (respBase != null) {
                         callBack(respBase)
@@ -67,7 +67,7 @@ open class ServiceCoroutineScope : FBaseService() {
                     callBack(null)
                 }
             },
-            failed = { code, msg ->
+            netFail = { code, msg ->
                 callBack(null)
             }
         )
@@ -87,7 +87,7 @@ open class ServiceCoroutineScope : FBaseService() {
                 LogUtil.LogPrint("完成隐藏任务" + taskBean?.task_id)
                 mTaskRepo.finishTask(rm)
             },
-            success = { respBase, code, msg ->
+            dataBack = { respBase, code, msg ->
                 callBack(true)
             })
     }
