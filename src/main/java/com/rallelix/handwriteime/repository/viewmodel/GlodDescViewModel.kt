@@ -16,11 +16,11 @@ class GlodDescViewModel: FBaseViewModel() {
         // A refresh loads when nothing has been paged yet; otherwise only if another page exists
         if(isRefresh && (goldCoinRecordLiveData.value == null || goldCoinRecordLiveData.value?.last_record == 0) || goldCoinRecordLiveData.value?.has_next_page == true){
             doNetRun({
-                val map = hashMapOf<String, Any?>().apply {
+                val map = hashMapOf<String, Any>().apply {
                     this["token"] = UserHelper.getToken()
                     if(goldCoinRecordLiveData.value != null){
                         // The previous page's last_record is the cursor for the next one.
-                        this["last_record"] = goldCoinRecordLiveData.value!!.last_record
+                        this["last_record"] = goldCoinRecordLiveData.value!!.last_record ?: 0
                     }else{
                         this["last_record"] = 0
                     }

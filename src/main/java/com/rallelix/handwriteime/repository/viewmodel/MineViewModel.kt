@@ -43,7 +43,7 @@ class MineViewModel: FBaseViewModel() {
 
     fun getUserGold() {
         doNetRun({
-            val params = HashMap<String, Any?>().apply {
+            val params = HashMap<String, Any>().apply {
                 this["token"] = UserHelper.getToken()
             }
             mRepoMine.userGold(params)

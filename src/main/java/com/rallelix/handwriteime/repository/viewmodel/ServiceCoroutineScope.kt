@@ -12,7 +12,7 @@ import com.rallelix.handwriteime.repository.resp.CategoryContentBean
 import com.rallelix.handwriteime.repository.resp.DataTaskBean
 import com.rallelix.handwriteime.repository.resp.TaskBean
 
-class ServiceCoroutineScope : FBaseService() {
+open class ServiceCoroutineScope : FBaseService() {
 
     private val mRepoMain: MainRepo by lazy { MainRepo() }
 
@@ -24,7 +24,7 @@ class ServiceCoroutineScope : FBaseService() {
      */
     fun categoryContent(categoryId: String, callBack: (List<CategoryContentBean>?,String) -> Unit) {
         doNetRun({
-            val rm = HashMap<String, Any?>()
+            val rm = HashMap<String, Any>()
             // The token is sent only when a cached one exists, so content can be requested without
             // a login; the task calls below always send UserHelper's token.
             if (!CacheValue.userToken.isNullOrEmpty()){
@@ -32,7 +32,7 @@ class ServiceCoroutineScope : FBaseService() {
             }
             rm["category_id"] = categoryId
             mRepoMain.categoryContent(rm)
-        },dataBack = { respBase, code, msg ->
+        },success = { respBase, code, msg ->
             if (respBase != null){
                 callBack(respBase.lists,"")
             }else{
@@ -40,7 +40,7 @@ class ServiceCoroutineScope : FBaseService() {
                 // empty message.
                 callBack(null, ResUtil.getStr(R.string.text_srt_nodata_pic))
             }
-        }, netFail = { i, s ->
+        }, failed = { i, s ->
             callBack(null, ResUtil.getStr(R.string.text_srt_nodata_pic))
         })
     }
@@ -52,11 +52,11 @@ class ServiceCoroutineScope : FBaseService() {
     fun getTaskList(callBack: (dataBean: DataTaskBean?) -> Unit) {
         doNetRun(
             {
-                val rm = HashMap<String, Any?>()
+                val rm = HashMap<String, Any>()
                 rm["token"] = UserHelper.getToken()
                 mTaskRepo.taskList(rm)
             },
-            dataBack = { respBase, code, msg ->
+            success = { respBase, code, msg ->
                 try {
                     if (respBase != null) {
                         callBack(respBase)
@@ -67,7 +67,7 @@ class ServiceCoroutineScope : FBaseService() {
                     callBack(null)
                 }
             },
-            netFail = { code, msg ->
+            failed = { code, msg ->
                 callBack(null)
             }
         )
@@ -80,14 +80,14 @@ class ServiceCoroutineScope : FBaseService() {
         // The callback is only ever given true here, since no failure handler is passed.
         doNetRun(
             {
-                val rm = HashMap<String, Any?>()
+                val rm = HashMap<String, Any>()
                 rm["token"] = UserHelper.getToken()
                 // A null taskBean still sends the request, with a null task_id.
-                rm["task_id"] = taskBean?.task_id
+                rm["task_id"] = "${taskBean?.task_id}"
                 LogUtil.LogPrint("完成隐藏任务" + taskBean?.task_id)
                 mTaskRepo.finishTask(rm)
             },
-            dataBack = { respBase, code, msg ->
+            success = { respBase, code, msg ->
                 callBack(true)
             })
     }

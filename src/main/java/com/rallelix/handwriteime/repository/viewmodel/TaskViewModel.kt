@@ -14,10 +14,10 @@ import com.rallelix.handwriteime.R
 import com.rallelix.handwriteime.helper.user.UserHelper
 import com.rallelix.handwriteime.repository.repo.TaskRepo
 import com.rallelix.handwriteime.repository.resp.BubbleBean
+import com.rallelix.handwriteime.repository.resp.DataUserInfoBean
 import com.rallelix.handwriteime.repository.resp.TaskBean
 import com.rallelix.handwriteime.repository.resp.TaskRewardBean
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 class TaskViewModel : FBaseViewModel(){
     //任务接口仓库
@@ -58,7 +58,7 @@ class TaskViewModel : FBaseViewModel(){
         // An empty task_list is not posted, so observers keep the previous list, while bubble_task
         // is posted even when empty. A null response or any failure posts null to both lists.
         doNetRun({
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             //参数
             val token = UserHelper.getToken()
             params.put("token", token)
@@ -97,11 +97,16 @@ class TaskViewModel : FBaseViewModel(){
             ) && (taskBean?.display != 0)
         ) {
             doNetRun({
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params.put("token", UserHelper.getToken())
-                params.put("union", taskBean?.union)
+                params.put("union", "${taskBean?.union}")
                 mRepoTask.finishTask(params)
             }, { result, code, message ->
+                // The reward goes onto the check-in task; a non-empty reward_type marks success.
+                taskBean?.reward_type = result?.reward_type
+                taskBean?.gold_coin = result?.gold_coin
+                taskBean?.adid = result?.adid
+                taskBean?.adunion = result?.adunion
                 signInTaskBeanListLiveData.postValue(taskBean)
             }, { code, messgage ->
                 LogUtil.LogPrint("签到任务code:${code} ——message${messgage}")
@@ -117,13 +122,17 @@ class TaskViewModel : FBaseViewModel(){
     private fun finishBubbleTask(bubbleBean: BubbleBean) {
         doNetRun(
             {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params.put("token", UserHelper.getToken())
-                params.put("index", bubbleBean.index)
+                params.put("index", "${bubbleBean.index}")
                 mRepoTask.finishBubbleTask(params)
             },
             { result, code, message ->
-                bubbleTaskItemStatusLiveData.postValue(bubbleBean)
+                bubbleBean.reward_type = result?.reward_type
+                bubbleBean.gold_coin = result?.gold_coin
+                bubbleBean.adid = result?.adid
+                bubbleBean.adunion = result?.adunion
+                bubbleTaskStatusLiveData.postValue(bubbleBean)
             },
             { code, message ->
                 bubbleTaskStatusLiveData.postValue(bubbleBean)
@@ -135,7 +144,7 @@ class TaskViewModel : FBaseViewModel(){
     fun finishWatchAdvideo(adunion: String) {
         doNetRun(
             {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params.put("token", UserHelper.getToken())
                 params.put("ad_union", adunion)
                 mRepoTask.finishWatchAdvideo(params)
@@ -203,12 +212,16 @@ class TaskViewModel : FBaseViewModel(){
         if (taskBean != null && TextUtils.equals(taskBean?.has_completion, "false")) {
             doNetRun(
                 {
-                    val params = HashMap<String, Any?>()
+                    val params = HashMap<String, Any>()
                     params.put("token", UserHelper.getToken())
-                    params.put("union", taskBean.union)
+                    params.put("union", "${taskBean.union}")
                     mRepoTask.finishTask(params)
                 },
                 { result, code, msg ->
+                    taskBean.reward_type = result?.reward_type
+                    taskBean.gold_coin = result?.gold_coin
+                    taskBean.adid = result?.adid
+                    taskBean.adunion = result?.adunion
                     taskBeanStatusLiveData.postValue(taskBean)
                 },
                 { code, msg ->
@@ -230,10 +243,10 @@ class TaskViewModel : FBaseViewModel(){
     fun login() {
         doNetRun({
             //获取参数
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             //OAID
             val identifier = CacheValue.oaid
-            params.put("identifier", identifier)
+            params.put("identifier", identifier ?: "")
             params.put("identity_type", "device")
             mRepoTask.login(params)
         }, { it, code, message ->
@@ -241,31 +254,31 @@ class TaskViewModel : FBaseViewModel(){
                 // loginStatusLiveData carries "0" when a token was stored and "2" otherwise. The
                 // status strings from checkLogin go to the same LiveData.
                 if (it?.userinfo != null && !it.userinfo?.token.isNullOrEmpty()) {
-                    CacheValue.setUserToken("${it.userinfo!!.token}")
+                    CacheValue.userToken = "${it.userinfo!!.token}"
                     CacheValue.inviteCode = "${it.userinfo!!.invite_code}"
                     val sTmp = FGsonUtil.toJsonWithNullField(it)
                     // User info is cached under the fixed key "userInfoDBId". The failure paths
                     // below delete that same row, so no stale login survives a failed call.
                     val cache = CacheEntity("userInfoDBId", sTmp)
-                    DataBaseManager.db.getCacheDao().insertCache(cache)
+                    DataBaseManager.db.cacheDao.insertCache(cache)
                     LogUtil.LogPrint("登录返回token")
                     loginStatusLiveData.postValue("0")
                 } else {
-                    val cacheDao = DataBaseManager.db.getCacheDao()
+                    val cacheDao = DataBaseManager.db.cacheDao
                     val cache: CacheEntity? = cacheDao.getCache("userInfoDBId")
                     if (cache != null)
                         cacheDao.deleteCache(cache)
                     loginStatusLiveData.postValue("2")
                 }
             } catch (e: Exception) {
-                val cacheDao = DataBaseManager.db.getCacheDao()
+                val cacheDao = DataBaseManager.db.cacheDao
                 val cache: CacheEntity? = cacheDao.getCache("userInfoDBId")
                 if (cache != null)
                     cacheDao.deleteCache(cache)
                 loginStatusLiveData.postValue("2")
             }
         } , { code, message ->
-            val cacheDao = DataBaseManager.db.getCacheDao()
+            val cacheDao = DataBaseManager.db.cacheDao
             val cache: CacheEntity? = cacheDao.getCache("userInfoDBId")
             if (cache != null)
                 cacheDao.deleteCache(cache)
@@ -277,7 +290,7 @@ class TaskViewModel : FBaseViewModel(){
     fun refreshToken(refresh_token: String) {
         doNetRun(
             {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params.put("refresh_token", refresh_token)
                 mRepoTask.refreshToken(params)
             },
@@ -286,10 +299,15 @@ class TaskViewModel : FBaseViewModel(){
                     // refreshTokenLiveData can carry "success", "fail", the server message on
                     // error, or "complete" from the fourth callback. Observers must tell these
                     // strings apart.
-                    runBlocking {
-                        CacheValue.setUserToken("${it?.token}")
-                        refreshTokenLiveData.postValue("success")
-                    }
+                    CacheValue.userToken = "${it?.userToken?.token}"
+                    // The new token goes into the stored user, so the next checkLogin sees it.
+                    val cacheDao = DataBaseManager.db.cacheDao
+                    val userInfo = FGsonUtil.fromJson(cacheDao.getCache("userInfoDBId")?.value, DataUserInfoBean::class.java)
+                    userInfo?.userinfo?.token = it?.userToken?.token
+                    userInfo?.userinfo?.refresh_token = it?.userToken?.refresh_token
+                    userInfo?.userinfo?.expire_time = it?.userToken?.expire_time
+                    cacheDao.insertCache(CacheEntity("userInfoDBId", FGsonUtil.toJsonWithNullField(userInfo)))
+                    refreshTokenLiveData.postValue("success")
                 } catch (e: Exception) {
                     refreshTokenLiveData.postValue("fail")
                 }
@@ -304,7 +322,7 @@ class TaskViewModel : FBaseViewModel(){
     //绑定邀请码
     fun inviteBind(inviteCode: String) {
         doNetRun({
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params.put("token", UserHelper.getToken())
             params.put("invite_code", inviteCode)
             mRepoTask.inviteBind(params)

@@ -1,0 +1,3 @@
+package com.rallelix.handwriteime.repository.resp
+
+class CateGoryInfoBean

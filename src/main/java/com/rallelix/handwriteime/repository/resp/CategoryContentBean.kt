@@ -1,0 +1,5 @@
+package com.rallelix.handwriteime.repository.resp
+
+class CategoryContentBean {
+    var thumb: String? = null
+}

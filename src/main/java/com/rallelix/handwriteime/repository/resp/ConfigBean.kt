@@ -1,0 +1,6 @@
+package com.rallelix.handwriteime.repository.resp
+
+class ConfigBean {
+    var name: String? = null
+    var value: String? = null
+}
