@@ -1933,7 +1933,7 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
             // A parse result or category list that is null becomes an empty list, which then holds
             // only the settings entry.
             val list: MutableList<CategoryTypeBean> =
-                dataCategoryTypeBean?.category ?: mutableListOf()
+                dataCategoryTypeBean?.category?.toMutableList() ?: mutableListOf()
             val categoryTypeBean = CategoryTypeBean()
             categoryTypeBean.id = "9999"
             categoryTypeBean.title = "设置"
