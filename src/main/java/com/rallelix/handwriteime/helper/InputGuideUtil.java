@@ -31,7 +31,7 @@ public class InputGuideUtil {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.setClass(AppContext.INSTANCE, ImeGuideActivity.class);
                     PendingIntent pendingIntent = PendingIntent
-                            .getActivity(AppContext.INSTANCE, 0, intent, 0);
+                            .getActivity(AppContext.INSTANCE, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                     try {
                         // A cancelled PendingIntent is only logged, and nothing is launched.
                         pendingIntent.send();
