@@ -27,7 +27,7 @@ import java.util.Map;
 import java.util.UUID;
 import javax.imageio.ImageIO;
 
-public class AppBackend implements HttpHandler {
+public final class AppBackend implements HttpHandler {
 
     /** FParamsCommon's signing secret (a placeholder in the app too). */
     static final String SIGNATURE_SECRET = "YOUR_SIGNATURE_SECRET";

@@ -42,7 +42,7 @@ object UserHelper {
         }
         CacheValue.userToken = token
         CacheValue.inviteCode = "${user.invite_code}"
-        if ((user.expire_time ?: 0) > System.currentTimeMillis() / 1000) {
+        if ((user.expire_time ?: 0L) > System.currentTimeMillis() / 1000) {
             callBack("0")
         } else {
             callBack(user.refresh_token ?: "")
