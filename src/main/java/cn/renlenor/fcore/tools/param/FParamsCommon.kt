@@ -67,9 +67,9 @@ class FParamsCommon {
             // 设备型号
             headerParams.put("device", Build.MODEL)
             // oaid
-            headerParams.put("deviceId", CacheValue.oaid)
+            headerParams.put("deviceId", CacheValue.oaid ?: "")
             // 市场渠道
-            headerParams.put("channel", CacheValue.channel)
+            headerParams.put("channel", CacheValue.channel ?: "")
 
             // 业务参数（url参数） + 随机数 + 时间戳 + 固定秘钥
             val signatureStr = "$headerParamsStr${nonce}$timestamp$SIGNATURE_SECRET"

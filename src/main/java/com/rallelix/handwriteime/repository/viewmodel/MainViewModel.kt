@@ -109,7 +109,7 @@ class MainViewModel : FBaseViewModel() {
                         // Blocks the SDK callback thread until the insert has finished.
                         runBlocking {
                             try {
-                                CacheEntity.CREATOR.apply {
+                                run {
                                     DataBaseManager.db.cacheDao.insertCache(
                                         CacheEntity(
                                             "oaidCacheDBId",

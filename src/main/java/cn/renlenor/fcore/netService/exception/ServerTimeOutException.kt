@@ -1,0 +1,3 @@
+package cn.renlenor.fcore.netService.exception
+
+class ServerTimeOutException : Exception("Connection server timeout")
