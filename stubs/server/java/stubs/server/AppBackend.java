@@ -2,11 +2,11 @@
 // replacement doing the real work of the v1/... calls the app makes (a user per device id with tokens, tasks and their
 // progress, gold ledger, check-in, bubbles, video reward, record paging, invite binding, config, expression categories
 // and lists), plus the H5 pages privacy.html, agreement.html, invitation/ and the expression images it serves.
-// Requests come as RequestEncryptInterceptor makes them: _params = FxAesUtils cipher of the JSON fields, signed as
-// FParamsCommon signs. Answers are plain JSON in the FBaseEntity envelope. State lives in memory for the JVM's life.
+// Requests come as RequestEncryptInterceptor makes them: _params = FxAesUtils cipher of the JSON fields (decrypted here
+// with the same placeholder key), signed as FParamsCommon signs (checked with FxMD5Utils). Answers are plain JSON in the
+// FBaseEntity envelope. State lives in memory for the JVM's life.
 package stubs.server;
 
-import cn.renlenor.fcore.tools.edcode.FxAesUtils;
 import cn.renlenor.fcore.tools.edcode.FxMD5Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,17 +20,24 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public final class AppBackend implements HttpHandler {
 
     /** FParamsCommon's signing secret (a placeholder in the app too). */
     static final String SIGNATURE_SECRET = "YOUR_SIGNATURE_SECRET";
+    /** FxAesUtils' key and IV (placeholders in the app too): AES/CBC/PKCS5Padding, URL-safe Base64 without padding. */
+    static final String AES_KEY = "YOUR_AES_KEY_128";
+    static final String AES_IV = "YOUR_AES_IV_0000";
     static final String BASE = "http://api.example/";
     static final long TOKEN_SECONDS = 2 * 3600;
     /** The rewarded-video placement handed out with the check-in reward and the video bubble. */
@@ -144,8 +151,15 @@ public final class AppBackend implements HttpHandler {
         }
         Map<String, String> params = new HashMap<>();
         if (cipher != null) {
-            String json = FxAesUtils.decrypt(cipher);
-            if (json == null) throw new Refused(1004, "参数解密失败");
+            String json;
+            try {
+                Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                        new IvParameterSpec(AES_IV.getBytes(StandardCharsets.UTF_8)));
+                json = new String(aes.doFinal(Base64.getUrlDecoder().decode(cipher)), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                throw new Refused(1004, "参数解密失败");
+            }
             JsonObject o = JsonParser.parseString(json).getAsJsonObject();
             o.keySet().forEach(k -> params.put(k, o.get(k).getAsString()));
         }
