@@ -63,7 +63,7 @@ public final class LinkedME {
     }
 
     public static synchronized LinkedME getInstance(Context context, String key) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LinkedME(context);
         }
         return instance;

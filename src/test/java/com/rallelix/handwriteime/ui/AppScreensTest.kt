@@ -22,6 +22,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.renlenor.database.DataBaseManager
+import cn.renlenor.database.table.CacheEntity
+import cn.renlenor.fcore.gson.FGsonUtil
+import com.rallelix.handwriteime.repository.resp.DataUserInfoBean
 import cn.renlenor.fcore.cons.CacheValue
 import cn.renlenor.fcore.netService.config.FNetConfigDefault
 import cn.renlenor.fmmkv.FDataStore
@@ -256,7 +259,6 @@ class AppScreensTest {
         idle()
         drag(ShadowDialog.getLatestDialog().findViewById(R.id.range_seek_bar), 1f)
         assertEquals(34f, FDataStore.get().getFloat("candidateTextSize", 0f))
-        main.findViewById<View>(R.id.hardwrite_width_tv).isClickable = true
         main.findViewById<View>(R.id.hardwrite_width_tv).performClick()
         idle()
         val sheet = ShadowDialog.getLatestDialog()
@@ -269,16 +271,26 @@ class AppScreensTest {
         assertEquals(100f, FDataStore.get().getFloat("vibratorProcess", 0f))
     }
 
+    /** Leaves the Mine tab and comes back to it by the bottom tabs. */
+    private fun reopenMine(main: MainActivity) {
+        val bar = main.findViewById<ViewGroup>(R.id.navigationBar)
+        listOf("任务", "我的").forEach { title ->
+            val found = ArrayList<View>()
+            bar.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
+            found.last().performClick()
+            idle()
+        }
+    }
+
     @Test
     fun mineMenuFollowsTheAllSwitchConfig() {
         val main = main(Intent().putExtra("FLAG", "SettingActivity"))
         idle(600)
         FDataStore.get().putString("allSwitch", "{\"menuTaskShowForMine\":false,\"menuInviteShowForMine\":true,\"menuRecordShowForMine\":false}")
-        val mine = main.supportFragmentManager.fragments.first { it is com.rallelix.handwriteime.ui.fragment.main.MineFragment }
-        mine.setUserVisibleHint(true)
+        reopenMine(main)
         assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(R.id.task_center_tv, R.id.invite_friends_tv, R.id.exchange_record_tv).map { main.findViewById<View>(it).visibility })
         FDataStore.get().putString("allSwitch", "{}")
-        mine.setUserVisibleHint(true)
+        reopenMine(main)
         assertEquals(View.GONE, main.findViewById<View>(R.id.top_menu_cardview).visibility)
     }
 
@@ -332,5 +344,21 @@ class AppScreensTest {
         dialog.findViewById<View>(R.id.dialog_cancle_tv).performClick()
         assertFalse(dialog.isShowing)
         assertTrue(apply.isFinishing)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedBeforeTheList() {
+        val vm = TaskViewModel()
+        assertEquals("0", vm.loginStatusLiveData.next { vm.login() })
+        val old = CacheValue.userToken
+        runBlocking {
+            val row = DataBaseManager.db.cacheDao.getCache("userInfoDBId")!!
+            val user = FGsonUtil.fromJson(row.value, DataUserInfoBean::class.java)
+            user.userinfo!!.expire_time = 0
+            DataBaseManager.db.cacheDao.insertCache(CacheEntity("userInfoDBId", FGsonUtil.toJsonWithNullField(user)))
+        }
+        CacheValue.userToken = ""
+        main()
+        assertTrue(CacheValue.userToken.isNotEmpty() && CacheValue.userToken != old)
     }
 }
