@@ -31,7 +31,7 @@ class CategoryTypeAdapter(layoutResId: Int): BaseQuickAdapter<CategoryTypeBean, 
                 // The same dimension is given for all four corners, so every corner gets an equal
                 // radius.
                 transformations(
-                    RoundedCornersTransformation(ResUtil.getDimen(R.dimen.radius_line_10), ResUtil.getDimen(R.dimen.radius_line_10), ResUtil.getDimen(R.dimen.radius_line_10), ResUtil.getDimen(R.dimen.radius_line_10))
+                    RoundedCornersTransformation(ResUtil.getDimen(R.dimen.radius_line_10).toFloat(), ResUtil.getDimen(R.dimen.radius_line_10).toFloat(), ResUtil.getDimen(R.dimen.radius_line_10).toFloat(), ResUtil.getDimen(R.dimen.radius_line_10).toFloat())
                 )
             }
         }else{
@@ -41,7 +41,7 @@ class CategoryTypeAdapter(layoutResId: Int): BaseQuickAdapter<CategoryTypeBean, 
                 placeholder(R.mipmap.ic_category_place_icon)
                 error(R.mipmap.ic_category_place_icon)
                 transformations(
-                    RoundedCornersTransformation(ResUtil.getDimen(R.dimen.radius_line_10), ResUtil.getDimen(R.dimen.radius_line_10), ResUtil.getDimen(R.dimen.radius_line_10), ResUtil.getDimen(R.dimen.radius_line_10))
+                    RoundedCornersTransformation(ResUtil.getDimen(R.dimen.radius_line_10).toFloat(), ResUtil.getDimen(R.dimen.radius_line_10).toFloat(), ResUtil.getDimen(R.dimen.radius_line_10).toFloat(), ResUtil.getDimen(R.dimen.radius_line_10).toFloat())
                 )
             }
         }

@@ -435,12 +435,12 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
             }
             // The first tab is highlighted on creation, and the line after next loads its symbols,
             // so the highlight and the right-hand list start out matching.
-            setCurrPosition(0)
+            currPosition = 0
             notifyDataSetChanged()
             data[0]?.desrc?.let { setSymbolRightData(it) }
             setOnItemClickListener { adapter, view, position ->
                 SoundVibratorUtil.getInstance().startVibratorSound()
-                setCurrPosition(position)
+                currPosition = position
                 notifyDataSetChanged()
                 val s = data[position]?.desrc
                 s?.let { it1 ->
@@ -449,8 +449,6 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
             }
         }
     }
-
-        listOf("，", "。", "、", "！", "？", "：", "；", "“", "”", "+", "-", "……", "（", "）", "@", "#")
 
     private fun setSymbolRightData(desrc: String) {
         // Tabs are matched against localized strings, so the labels in symbolTypeList must equal
@@ -1652,7 +1650,7 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
         if (isSendEmoji) {
             FDataStore.get()
                 .putString("isSendEmojiToday", DateUtil.dateCoverStr(Date(), "yyyy/MM/dd"))
-            LiveEventBus.get("isSendEmojiToday")
+            LiveEventBus.get("isSendEmojiToday", String::class.java)
                 .post(DateUtil.dateCoverStr(Date(), "yyyy/MM/dd"))
         } else {
             try {
@@ -1667,7 +1665,7 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
                         "wordsNumToday",
                         "${wordsNumToday + s}${DateUtil.dateCoverStr(Date(), "yyyy/MM/dd")}"
                     )
-                    LiveEventBus.get("wordsNumToday")
+                    LiveEventBus.get("wordsNumToday", String::class.java)
                         .post("${wordsNumToday + s}${DateUtil.dateCoverStr(Date(), "yyyy/MM/dd")}")
 
                     // The running total persists across days, unlike wordsNumToday.
