@@ -24,7 +24,7 @@ object CoilHelper {
      * 1024 * 1024 * 10 = 10,485,760 bytes of HTTP disk cache.
      */
     private const val DEFAULT_CACHE_MAX_SIZE: Long = 1024 * 1024 * 10
-    internal const val DEFAULT_CACHE_DIR = "picture_cache_dir"
+    private const val DEFAULT_CACHE_DIR = "picture_cache_dir"
     fun init(context: Context) {
         val mContext = context.applicationContext
         if (mContext != null) {
@@ -81,10 +81,11 @@ object CoilHelper {
 }
 
 /**
- * The file that the loader's HTTP disk cache keeps the body of [url] in, or null when it has none.
+ * The file that the app's image loader (HwImeApp.newImageLoader, Coil's default OkHttp disk cache in
+ * cacheDir/image_cache) keeps the body of [url] in, or null when it has none.
  */
 fun getCoilCacheFile(url: String, context: Context): File? {
     val httpUrl = url.toHttpUrlOrNull() ?: return null
-    val file = File(File(context.cacheDir, CoilHelper.DEFAULT_CACHE_DIR), Cache.key(httpUrl) + ".1")
+    val file = File(File(context.cacheDir, "image_cache"), Cache.key(httpUrl) + ".1")
     return if (file.exists()) file else null
 }
