@@ -79,12 +79,12 @@ public class SoundVibratorUtil {
 
     public void playSound() {
 
-        // The same key is read as a float only to test for zero, which means sound is off.
+        // The setting is stored as a float; zero means sound is off.
         float soundSure = FDataStore.get().getFloat("soundProcess", 50f);
         if (soundSure == 0) {
             return;
         }
-        int soundProcess = FDataStore.get().getInt("soundProcess", 50);
+        int soundProcess = (int) soundSure;
         // Volume from 0 to 1, used for both channels, e.g. 50 gives 0.5.
         mSoundRate = soundProcess / 100f;
 

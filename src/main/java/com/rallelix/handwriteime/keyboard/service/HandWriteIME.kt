@@ -1454,9 +1454,9 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
         } else if (view === num_en_tv) {
             showKeyBord(KeyboardType.DigitKeyBoard, 2)
         } else if (view === space_en_tv) {
-            // The space and newline keys of the English keyboard hand their label text to
-            // searchOrEnterOrOther instead of committing it directly.
-            searchOrEnterOrOther(space_en_tv!!.text)
+            // Like the handwriting and digit space keys, this commits a literal " "; the newline
+            // key hands its label to searchOrEnterOrOther.
+            commitText(" ")
         } else if (view === tv_en_newline) {
             searchOrEnterOrOther(tv_en_newline!!.text)
         } else if (view === dou_handwrite_tv) {
