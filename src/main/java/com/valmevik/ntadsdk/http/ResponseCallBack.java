@@ -1,0 +1,7 @@
+package com.valmevik.ntadsdk.http;
+
+public interface ResponseCallBack {
+    void onSucess(String response);
+
+    void onError(String error);
+}
