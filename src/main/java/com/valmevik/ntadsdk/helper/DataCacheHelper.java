@@ -11,18 +11,14 @@ import com.valmevik.ntadsdk.NTAdSDK;
  * 广告配置缓存：按类型（及广告位）以JSON保存
  */
 public class DataCacheHelper {
-    private static DataCacheHelper instance;
     private final SharedPreferences sp;
 
     private DataCacheHelper() {
         sp = NTAdSDK.getAppContext().getSharedPreferences("nt_ad_config_cache", Context.MODE_PRIVATE);
     }
 
-    public static synchronized DataCacheHelper initialized() {
-        if (instance == null) {
-            instance = new DataCacheHelper();
-        }
-        return instance;
+    public static DataCacheHelper initialized() {
+        return new DataCacheHelper();
     }
 
     public void saveObject(Object object, Class<?> clazz) {

@@ -13,18 +13,14 @@ import java.util.Locale;
  * 广告SDK本地存储
  */
 public class SharePerfenceUtils {
-    private static SharePerfenceUtils instance;
     private final SharedPreferences sp;
 
     private SharePerfenceUtils(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("nt_ad_sdk", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharePerfenceUtils getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharePerfenceUtils(context);
-        }
-        return instance;
+    public static SharePerfenceUtils getInstance(Context context) {
+        return new SharePerfenceUtils(context);
     }
 
     private static String today() {
