@@ -1,0 +1,20 @@
+package com.rallelix.handwriteime;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BuildSmokeTest {
+    @Test
+    public void appResourcesResolve() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.app_name), app.getString(cn.renlenor.fcore.R.string.app_name));
+    }
+}
