@@ -1,0 +1,12 @@
+// Stand-in for the TT (Pangle) SDK's dislike hook (ad service not rebuilt): the stand-ins offer no dislike menu.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the GDT SDK's init entry (ad service not rebuilt): keeps the app id, always succeeds.
+package com.qq.e.comm.managers;
+
+import android.content.Context;
+
+public class GDTADManager {
+    private static final GDTADManager INSTANCE = new GDTADManager();
+    private String appId;
+
+    public static GDTADManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean initWith(Context context, String appId) {
+        this.appId = appId;
+        return true;
+    }
+}
