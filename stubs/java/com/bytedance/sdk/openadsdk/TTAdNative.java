@@ -51,6 +51,14 @@ public class TTAdNative {
         loadExpress(slot, listener);
     }
 
+    public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadExpress(slot, listener);
+    }
+
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
+        main.post(() -> listener.onSplashAdLoad(new TTSplashAd(context, slot.codeId)));
+    }
+
     private void loadExpress(AdSlot slot, NativeExpressAdListener listener) {
         main.post(() -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
@@ -85,6 +93,14 @@ public class TTAdNative {
         void onError(int code, String message);
 
         void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
     }
 
     public interface NativeExpressAdListener {
