@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.cache.AdLoadCacheUtils;
 import com.valmevik.ntadsdk.cache.AdRequestCacheUtils;
+import com.valmevik.ntadsdk.itr.EmPowerInitCallBack;
 import com.valmevik.ntadsdk.ui.NTAdHotLaunchSplashActivity;
 import com.valmevik.ntadsdk.utils.SharePerfenceUtils;
 
@@ -25,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,6 +42,22 @@ public class NTAdSDKTest extends AdTestBase {
         waitFor(() -> "3".equals(NTAdManager.getGdtInstallTotalNum()));
         assertEquals("1", NTAdManager.getGdtInstallDayNum());
         assertEquals("60", NTAdManager.getGdtInstallIntervalNum());
+
+        // The mini-game setup fetches its video placement, stores the chosen ad and reports that no EP key was given.
+        List<String> epErrors = new ArrayList<>();
+        NTAdManager.initEPConfig(app, 1, "video-reward", new EmPowerInitCallBack() {
+            public void onInitComplete() {
+            }
+
+            public void onNeedLogin() {
+            }
+
+            public void onInitError(String error) {
+                epErrors.add(error);
+            }
+        });
+        waitFor(() -> epErrors.size() == 3);
+        assertEquals("gdt-reward", SharePerfenceUtils.getInstance(app).getKV("nt_ad_videoPlacementId"));
     }
 
     @Test

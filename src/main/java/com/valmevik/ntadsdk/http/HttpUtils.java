@@ -50,17 +50,34 @@ public class HttpUtils {
         client.get(url, handler);
     }
 
-    private static AsyncHttpResponseHandler handler(Looper looper, final ResponseCallBack callBack) {
-        return new AsyncHttpResponseHandler(looper) {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                callBack.onSucess(responseBody == null ? "" : new String(responseBody, StandardCharsets.UTF_8));
-            }
+    private static AsyncHttpResponseHandler handler(Looper looper, ResponseCallBack callBack) {
+        return looper == null ? new CallBackHandler(callBack) : new CallBackHandler(looper, callBack);
+    }
 
-            @Override
-            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                callBack.onError(statusCode + ":" + (error == null ? "" : error.getMessage()));
-            }
-        };
+    /**
+     * 转给ResponseCallBack；不带Looper时回调在请求所在线程
+     */
+    private static class CallBackHandler extends AsyncHttpResponseHandler {
+        private final ResponseCallBack callBack;
+
+        CallBackHandler(ResponseCallBack callBack) {
+            super(true);
+            this.callBack = callBack;
+        }
+
+        CallBackHandler(Looper looper, ResponseCallBack callBack) {
+            super(looper);
+            this.callBack = callBack;
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+            callBack.onSucess(responseBody == null ? "" : new String(responseBody, StandardCharsets.UTF_8));
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            callBack.onError(statusCode + ":" + (error == null ? "" : error.getMessage()));
+        }
     }
 }
