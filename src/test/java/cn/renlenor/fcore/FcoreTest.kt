@@ -3,6 +3,7 @@ package cn.renlenor.fcore
 import android.os.Build
 import android.os.Looper
 import cn.renlenor.database.DataBaseManager
+import cn.renlenor.fcore.app.FAppBase
 import cn.renlenor.database.table.CacheEntity
 import cn.renlenor.fcore.cons.CacheValue
 import cn.renlenor.fcore.netService.entity.FBaseEntity
@@ -26,11 +27,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Url
 import java.net.InetAddress
+import java.time.Duration
 import java.net.InetSocketAddress
 import java.util.Base64
 import javax.crypto.Cipher
@@ -42,6 +45,7 @@ import javax.crypto.spec.SecretKeySpec
  * store, the Room cache.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FAppBase::class)
 class FcoreTest {
 
     interface TestApi {
@@ -127,7 +131,7 @@ class FcoreTest {
         vm.doNetRun({ TestRepo().post("refused") }, failed = { code, _ -> codes += code })
         val end = System.currentTimeMillis() + 5000
         while (codes.size < 3 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
         assertEquals(listOf(1002, 4001, 4001), codes)
