@@ -1,6 +1,8 @@
 package cn.renlenor.fcore.app
 
 import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import cn.renlenor.fcore.processlifecycle.ApplicationObserver
 import kotlin.properties.Delegates
 
 open class FAppBase : Application() {
@@ -14,5 +16,7 @@ open class FAppBase : Application() {
         // Sets the top-level INSTANCE that AppContext wraps; this must run before anything reads
         // it.
         INSTANCE = this
+        mInstance = this
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
     }
 }
