@@ -8,13 +8,15 @@ import java.util.Collections;
 import java.util.List;
 
 public class KsLoadManager {
-    private final Handler main = new Handler(Looper.getMainLooper());
-
     KsLoadManager() {
     }
 
+    private static void post(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
+    }
+
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
-        main.post(() -> {
+        post(() -> {
             List<KsNativeAd> ads = new ArrayList<>();
             for (int i = 1; i <= scene.adNum; i++) {
                 ads.add(new KsNativeAd(scene.posId, i));
@@ -24,7 +26,7 @@ public class KsLoadManager {
     }
 
     public void loadFeedAd(KsScene scene, FeedAdListener listener) {
-        main.post(() -> {
+        post(() -> {
             List<KsFeedAd> ads = new ArrayList<>();
             for (int i = 1; i <= scene.adNum; i++) {
                 ads.add(new KsFeedAd("Ad " + i + " of " + scene.posId));
@@ -38,28 +40,28 @@ public class KsLoadManager {
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
-        main.post(() -> {
+        post(() -> {
             listener.onRequestResult(1);
             listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene.posId));
         });
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        main.post(() -> {
+        post(() -> {
             listener.onRequestResult(1);
             listener.onInterstitialAdLoad(Collections.singletonList(new KsInterstitialAd()));
         });
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        main.post(() -> {
+        post(() -> {
             listener.onRequestResult(1);
             listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
         });
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        main.post(() -> {
+        post(() -> {
             listener.onRequestResult(1);
             listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
         });
@@ -74,7 +76,7 @@ public class KsLoadManager {
     }
 
     public void loadEntryElement(KsScene scene, EntryElementListener<KsEntryElement> listener, boolean preload) {
-        main.post(() -> listener.onEntryLoad(new KsEntryElement(scene.posId)));
+        post(() -> listener.onEntryLoad(new KsEntryElement(scene.posId)));
     }
 
     public interface NativeAdListener {
