@@ -49,7 +49,7 @@ public class TTNativeExpressAd {
     public void showInteractionExpressAd(Activity activity) {
         main.post(() -> {
             listener.onAdShow(view, getInteractionType());
-            ((AdInteractionListener) listener).onAdDismiss();
+            if (listener instanceof AdInteractionListener) ((AdInteractionListener) listener).onAdDismiss();
         });
     }
 
