@@ -389,6 +389,11 @@ public class SplashAdManager {
             }
 
             final long requestTime = System.currentTimeMillis();
+            // fetchDelay and showTime are static, so these values carry over to every later
+            // manager instance. They are set before the deadline below is scheduled. The config is
+            // in seconds and is stored in ms: a timeoutTime of 3 gives 3000.
+            fetchDelay = (splashAdConfigBean.getTimeoutTime()) * 1000;
+            showTime = (splashAdConfigBean.getShowTime()) * 1000;
             List<SplashAdConfigBean.AdConfigsBean> ads = new ArrayList<>();
             int concurrency = splashAdConfigBean.getConcurrency();
             // A concurrency of 1 or more takes the filtered list from AdFilterHelper. Below 1 a
@@ -490,12 +495,6 @@ public class SplashAdManager {
                 }
             }
 
-            // fetchDelay and showTime are static, so these values carry over to every later
-            // manager instance. The deadline above has already been scheduled with the value
-            // fetchDelay held before this line. The config is in seconds and is stored in ms: a
-            // timeoutTime of 3 gives 3000.
-            fetchDelay = (splashAdConfigBean.getTimeoutTime()) * 1000;
-            showTime = (splashAdConfigBean.getShowTime()) * 1000;
             for (final SplashAdConfigBean.AdConfigsBean adConfigsBean : ads) {
                 // The container is resized at most once per manager instance, even across refill
                 // rounds. The decision uses the isFullScreen value of the first config in the
