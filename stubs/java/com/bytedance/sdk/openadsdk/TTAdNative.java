@@ -1,4 +1,4 @@
-// Stand-in for the TT (Pangle) SDK's ad loader (ad service not rebuilt): every load answers on the main thread with plain ads.
+// Stand-in for the TT (Pangle) SDK's ad loader (ad service not rebuilt): every load answers on the main thread with plain ads; a video load without a code id is refused.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -17,6 +17,10 @@ public class TTAdNative {
 
     public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
         main.post(() -> {
+            if (slot.codeId == null || slot.codeId.isEmpty()) {
+                listener.onError(40004, "code id is empty");
+                return;
+            }
             TTRewardVideoAd ad = new TTRewardVideoAd(slot);
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
@@ -26,6 +30,10 @@ public class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         main.post(() -> {
+            if (slot.codeId == null || slot.codeId.isEmpty()) {
+                listener.onError(40004, "code id is empty");
+                return;
+            }
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();

@@ -253,6 +253,8 @@ public class VideoAdManager {
         // the three can be matched. Each fallback attempt gets its own value.
         final long mRequestTime = System.currentTimeMillis();
 
+        // Cleared so a network that is not ready or an unknown type does not rerun the previous ad.
+        mBaseVideoAd = null;
         //选择对应的广告SDK
         switch (adConfigsBean.getAdType()) {
             case 42:

@@ -85,10 +85,7 @@ public class KSFullScreenVideoAd extends BaseVideoAd {
 
                                 @Override
                                 public void onVideoPlayStart() {
-
-                                    // Success is reported when playback starts, not when the load
-                                    // finishes.
-                                    videoAdCallBack.onVideoAdSuccess();
+                                    videoAdCallBack.onVideoAdExposure();
                                 }
 
                                 @Override
@@ -97,6 +94,8 @@ public class KSFullScreenVideoAd extends BaseVideoAd {
                                     videoAdCallBack.onVideoAdSkip();
                                 }
                             });
+                            // Success once loaded: the manager plays the ad through showVideo.
+                            videoAdCallBack.onVideoAdSuccess();
                         } else {
                             LogUtil.e(TAG + "暂无可用全屏视频广告，请等待缓存加载或者重新刷新");
                             // 广告过期或者没有广告

@@ -55,9 +55,6 @@ public class TTFullScreenVideoExpressAd extends BaseVideoAd {
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 // A null ad is reported as error 93001 instead of success, and nothing is stored.
                 if (ad != null) {
-                    // Readiness is signalled on load, not on caching. Both cached callbacks below
-                    // are left empty.
-                    videoManagerAdCallBack.onVideoAdSuccess();
                     mttFullScreenVideoAd = ad;
                     mttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override
@@ -120,6 +117,9 @@ public class TTFullScreenVideoExpressAd extends BaseVideoAd {
                             adTypeCallBack.onAdInstalled(s1);
                         }
                     });
+                    // Readiness is signalled on load, not on caching (both cached callbacks below
+                    // are left empty), and last, because the manager plays the ad from it at once.
+                    videoManagerAdCallBack.onVideoAdSuccess();
                 } else {
                     videoManagerAdCallBack.onVideoAdError("9300", 93001, "联盟返回为空",adConfigsBean);
                 }

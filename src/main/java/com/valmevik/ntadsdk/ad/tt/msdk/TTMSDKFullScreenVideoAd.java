@@ -91,47 +91,8 @@ public class TTMSDKFullScreenVideoAd extends BaseVideoAd {
 
                     @Override
                     public void onFullVideoCached() {
+                        // The manager plays the ad through showVideo.
                         callBack.onVideoAdSuccess();
-                        mTTFullVideoAd.showFullAd(activity, new TTFullVideoAdListener() {
-                            @Override
-                            public void onFullVideoAdShow() {
-                                LogUtil.e(TAG+"广告展示成功");
-                                callBack.onVideoAdExposure();
-                            }
-                            @Override
-                            public void onFullVideoAdShowFail(AdError error) {
-                            }
-
-                            @Override
-                            public void onFullVideoAdClick() {
-
-                                callBack.onVideoAdClicked();
-                            }
-
-                            @Override
-                            public void onFullVideoAdClosed() {
-                                callBack.onVideoAdClose();
-                            }
-
-                            @Override
-                            public void onVideoComplete() {
-                                callBack.onVideoAdComplete();
-                            }
-
-                            @Override
-                            public void onVideoError() {
-                                LogUtil.e(TAG+"加载失败");
-                                // A playback error has no SDK code, so the fixed code 93001 is
-                                // used, the same as in showVideo().
-                                callBack.onVideoAdError("9300",93001, "加载失败",adConfigsBean);
-                            }
-
-                            @Override
-                            public void onSkippedVideo() {
-                                callBack.onVideoAdSkip();
-
-                            }
-                        });
                     }
 
                     @Override

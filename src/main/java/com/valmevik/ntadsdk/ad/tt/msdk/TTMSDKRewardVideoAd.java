@@ -101,69 +101,8 @@ public class TTMSDKRewardVideoAd extends BaseVideoAd {
 
             @Override
             public void onRewardVideoCached() {
-                // Success is reported on caching, before the isReady check. It can therefore be
-                // reported even when nothing is shown.
+                // Success is reported on caching. The manager then plays the ad through showVideo.
                 videoAdCallBack.onVideoAdSuccess();
-                if (null != mttRewardAd && mttRewardAd.isReady()) {
-                    //广告已就绪，展示激励视频广告
-                    mttRewardAd.showRewardAd(activity, new TTRewardedAdListener() {
-                        @Override
-                        public void onRewardedAdShow() {
-                            LogUtil.e(TAG + "广告展示成功");
-                            isShown = true;
-                            // preEcpm arrives as a string and is divided by 100. For example,
-                            // "250" becomes "2.5". Empty, zero or negative values are not
-                            // reported. A non-numeric value makes parseFloat throw.
-                            if (!TextUtils.isEmpty(mttRewardAd.getPreEcpm())) {
-                                float preEcpm = Float.parseFloat(mttRewardAd.getPreEcpm());
-                                if (preEcpm > 0) {
-                                    videoAdCallBack.onVideoPreEcpm(preEcpm / 100 + "");
-                                }
-                            }
-                            // Exposure is reported after the eCPM, so the manager receives the
-                            // price first.
-                            videoAdCallBack.onVideoAdExposure();
-                        }
-
-                        @Override
-                        public void onRewardedAdShowFail(AdError adError) {
-
-                        }
-
-                        @Override
-                        public void onRewardClick() {
-                            videoAdCallBack.onVideoAdClicked();
-                        }
-
-                        @Override
-                        public void onRewardedAdClosed() {
-                            videoAdCallBack.onVideoAdClose();
-                        }
-
-                        @Override
-                        public void onVideoComplete() {
-                            videoAdCallBack.onVideoAdComplete();
-                        }
-
-                        @Override
-                        public void onVideoError() {
-                            LogUtil.e(TAG + "加载失败");
-                            // Playback errors use a fixed code, 93001, and are reported even after
-                            // the ad has shown.
-                            videoAdCallBack.onVideoAdError("9300", 93001, "加载失败", adConfigsBean);
-                        }
-
-                        @Override
-                        public void onRewardVerify(RewardItem rewardItem) {
-                            videoAdCallBack.onRewardVerify();
-                        }
-
-                        @Override
-                        public void onSkippedVideo() {
-                            videoAdCallBack.onVideoAdSkip();
-                        }
-                    });
-                }
             }
         });
     }

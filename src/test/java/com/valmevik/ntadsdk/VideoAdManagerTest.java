@@ -1,0 +1,105 @@
+package com.valmevik.ntadsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.alibaba.fastjson.JSONObject;
+import com.valmevik.ntadsdk.itr.VideoAdCallBack;
+import com.valmevik.ntadsdk.manager.VideoAdManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.StubServers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoAdManagerTest extends AdTestBase {
+    private final List<String> events = new ArrayList<>();
+
+    private void play(String placeId) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new VideoAdManager().showVideoAd(activity, placeId, new VideoAdCallBack() {
+            public void onVideoAdSuccess() {
+                events.add("success");
+            }
+
+            public void onRewardVerify() {
+                events.add("reward");
+            }
+
+            public void onVideoAdClicked() {
+                events.add("click");
+            }
+
+            public void onVideoAdClose() {
+                events.add("close");
+            }
+
+            public void onVideoAdSkip() {
+                events.add("skip");
+            }
+
+            public void onVideoAdComplete() {
+                events.add("complete");
+            }
+
+            public void onVideoAdError(String error) {
+                events.add("error:" + error);
+            }
+
+            public void videoAdPrice(String priceLimit, String priceAvg) {
+                events.add("price:" + priceLimit);
+            }
+        });
+    }
+
+    @Test
+    public void showVideoAdPlaysAndRewards() {
+        play("video-reward");
+        waitFor(() -> events.contains("close"));
+        assertEquals(Arrays.asList("success", "price:30", "complete", "reward", "close"), events);
+        waitFor(() -> reported("reward", "9401") && reported("complete", "9401") && reported("show", "9401"));
+    }
+
+    @Test
+    public void aNetworkThatIsNotReadyReportsToTheHost() {
+        play("video-notready");
+        waitFor(() -> events.size() == 2);
+        assertEquals(Arrays.asList("error:快手SDK未初始化", "error:没有可展示的广告"), events);
+    }
+
+    @Test
+    public void anAdapterErrorRefillsFromTheNextEntry() {
+        play("video-refill");
+        waitFor(() -> events.contains("close"));
+        assertTrue(events.contains("reward"));
+        waitFor(() -> reported("fail", "9601"));
+        boolean refill = false;
+        for (JSONObject request : reports("request")) {
+            refill |= "9602".equals(request.getString("adId")) && request.getIntValue("configFrom") == 4;
+        }
+        assertTrue(refill);
+    }
+
+    @Test
+    public void serverFailureFallsBackToThePlacementsCache() {
+        play("video-reward");
+        waitFor(() -> events.contains("close"));
+        events.clear();
+        StubServers.ADS.setFailing(true);
+        play("video-reward");
+        waitFor(() -> events.contains("close"));
+        assertTrue(events.toString(), events.contains("reward"));
+    }
+}
