@@ -70,6 +70,16 @@ abstract class AdTestBase {
         return false;
     }
 
+    /** Whether the ad was requested with the given config source (4 = refill after an error). */
+    static boolean requestedFrom(String adId, int configFrom) {
+        for (JSONObject request : reports("request")) {
+            if (adId.equals(request.getString("adId")) && request.getIntValue("configFrom") == configFrom) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** An activity holding a laid-out splash container and skip view, as a host screen has. */
     static class Host {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.manager.SplashAdManager;
 
 import org.junit.Test;
@@ -63,12 +62,7 @@ public class SplashAdManagerTest extends AdTestBase {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-single", host.activity, host.container, host.skipView, 0, host.callBack);
         waitFor(() -> reported("show", "9202"));
-        assertTrue(reported("fail", "9201"));
-        boolean refill = false;
-        for (JSONObject request : reports("request")) {
-            refill |= "9202".equals(request.getString("adId")) && request.getIntValue("configFrom") == 4;
-        }
-        assertTrue(refill);
+        waitFor(() -> reported("fail", "9201") && requestedFrom("9202", 4));
         assertTrue(host.events.contains("success"));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 
-import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.itr.VideoAdCallBack;
 import com.valmevik.ntadsdk.manager.VideoAdManager;
 
@@ -84,12 +83,7 @@ public class VideoAdManagerTest extends AdTestBase {
         play("video-refill");
         waitFor(() -> events.contains("close"));
         assertTrue(events.contains("reward"));
-        waitFor(() -> reported("fail", "9601"));
-        boolean refill = false;
-        for (JSONObject request : reports("request")) {
-            refill |= "9602".equals(request.getString("adId")) && request.getIntValue("configFrom") == 4;
-        }
-        assertTrue(refill);
+        waitFor(() -> reported("fail", "9601") && requestedFrom("9602", 4));
     }
 
     @Test
