@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -31,7 +32,10 @@ public class SplashAdManagerTest extends AdTestBase {
         waitFor(() -> reported("show", "9102"));
         assertTrue(host.events.contains("success"));
         assertFalse(reported("show", "9101"));
-        assertTrue(host.container.getChildAt(host.container.getChildCount() - 1) instanceof ImageView);
+        // The winner's image, then the click guide laid over it on exposure.
+        assertEquals(2, host.container.getChildCount());
+        assertTrue(host.container.getChildAt(0) instanceof ImageView);
+        assertTrue(((ImageView) host.container.getChildAt(1)).getDrawable() instanceof AnimationDrawable);
     }
 
     @Test
