@@ -12,6 +12,7 @@ import retrofit2.http.POST
 /**
  * Calls return the raw wrapper; the repos treat code 0 as success.
  */
+@JvmSuppressWildcards
 interface APIMain {
 
 
