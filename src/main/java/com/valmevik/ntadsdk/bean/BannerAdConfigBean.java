@@ -61,6 +61,7 @@ public class BannerAdConfigBean {
         private int mistakeCTR;
         private String price_limit;
         private String price_avg;
+        private List<ImageAdConfigBean.AdConfigsBean.AdsBean> ads;
 
         public String getAdID() {
             return adID;
@@ -124,6 +125,14 @@ public class BannerAdConfigBean {
 
         public void setPrice_avg(String price_avg) {
             this.price_avg = price_avg;
+        }
+
+        public List<ImageAdConfigBean.AdConfigsBean.AdsBean> getAds() {
+            return ads;
+        }
+
+        public void setAds(List<ImageAdConfigBean.AdConfigsBean.AdsBean> ads) {
+            this.ads = ads;
         }
     }
 }

@@ -2,6 +2,9 @@ package com.valmevik.ntadsdk.helper;
 
 import android.content.Context;
 
+import com.valmevik.ntadsdk.bean.BannerAdConfigBean;
+import com.valmevik.ntadsdk.bean.FeedAdConfigBean;
+import com.valmevik.ntadsdk.bean.ImageAdConfigBean;
 import com.valmevik.ntadsdk.bean.SplashAdConfigBean;
 import com.valmevik.ntadsdk.bean.VideoAdConfigBean;
 import com.valmevik.ntadsdk.utils.SharePerfenceUtils;
@@ -64,5 +67,42 @@ public class AdFilterHelper {
             }
         }
         return null;
+    }
+
+    /**
+     * Banner：配置中的广告（按配置顺序），没有时为null
+     */
+    public static List<BannerAdConfigBean.AdConfigsBean> getBannerAdConfigList(Context context, String placeId, BannerAdConfigBean bean) {
+        if (bean == null || bean.getAdConfigs() == null || bean.getAdConfigs().isEmpty()) {
+            return null;
+        }
+        return new ArrayList<>(bean.getAdConfigs());
+    }
+
+    public static BannerAdConfigBean.AdConfigsBean getBannerFilteredAd(Context context, List<BannerAdConfigBean.AdConfigsBean> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * 图片广告：第一个今日展示次数未满(show_time)的广告
+     */
+    public static ImageAdConfigBean.AdConfigsBean getImageFilteredAd(Context context, String placeId, ImageAdConfigBean bean) {
+        if (bean == null || bean.getAdConfigs() == null) {
+            return null;
+        }
+        SharePerfenceUtils sp = SharePerfenceUtils.getInstance(context);
+        for (ImageAdConfigBean.AdConfigsBean ad : bean.getAdConfigs()) {
+            if (ad != null && (ad.getShow_time() <= 0 || sp.getShowAdTime(ad.getAdID()) < ad.getShow_time())) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 信息流：配置中的第一个
+     */
+    public static FeedAdConfigBean.AdConfigsBean getFeedFilteredAd(Context context, String placeId, FeedAdConfigBean bean) {
+        return bean == null || bean.getAdConfigs() == null || bean.getAdConfigs().isEmpty() ? null : bean.getAdConfigs().get(0);
     }
 }
