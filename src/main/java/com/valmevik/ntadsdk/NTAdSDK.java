@@ -7,6 +7,7 @@ import android.content.Context;
 import com.valmevik.ntadsdk.itr.EmPowerInitCallBack;
 import com.valmevik.ntadsdk.itr.FastAdCallBack;
 import com.valmevik.ntadsdk.itr.ScreenAdCallBack;
+import com.valmevik.ntadsdk.utils.TopActivityUtil;
 
 import java.util.List;
 
@@ -25,6 +26,7 @@ public class NTAdSDK {
         mContext = context.getApplicationContext();
         NTAdManager.init(config);
         NTAdManager.registerActivityLifecycle((Application) mContext);
+        TopActivityUtil.register((Application) mContext);
         NTAdManager.checkCacheAndReport();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Oppo ads SDK's native 2.0 (self-render) ad loader (ad service not rebuilt): answers with one plain image ad.
+// Stand-in for the Oppo ads SDK's self-render 2.0 ad loader (ad service not rebuilt): answers with one plain ad; bound views report shown, a tap a click.
 package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
@@ -27,23 +27,27 @@ public class NativeAdvanceAd {
         INativeAdvanceData ad = new INativeAdvanceData() {
             private INativeAdvanceInteractListener interactListener;
 
+            @Override
             public String getTitle() {
                 return "Ad of " + posId;
             }
 
+            @Override
             public String getDesc() {
                 return "Plain ad description";
             }
 
+            @Override
             public List<INativeAdFile> getImgFiles() {
                 return Collections.singletonList(() -> "https://ads.example/img/1.png");
             }
 
+            @Override
             public void setInteractListener(INativeAdvanceInteractListener listener) {
                 interactListener = listener;
             }
 
-            /** Reports shown once bound; a tap on a click view reports a click. */
+            @Override
             public void bindToView(Context context, NativeAdvanceContainer container, List<View> clickViews) {
                 for (View view : clickViews) {
                     view.setOnClickListener(v -> interactListener.onClick());
@@ -51,6 +55,7 @@ public class NativeAdvanceAd {
                 main.post(() -> interactListener.onShow());
             }
 
+            @Override
             public void release() {
             }
         };

@@ -1,4 +1,4 @@
-// Stand-in for the Oppo ads SDK's native 2.0 interaction listener (ad service not rebuilt).
+// Stand-in for the Oppo ads SDK's self-render 2.0 interaction listener (ad service not rebuilt).
 package com.heytap.msp.mobad.api.listener;
 
 public interface INativeAdvanceInteractListener {

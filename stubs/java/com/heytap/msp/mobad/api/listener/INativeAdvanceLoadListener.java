@@ -1,4 +1,4 @@
-// Stand-in for the Oppo ads SDK's native 2.0 load listener (ad service not rebuilt).
+// Stand-in for the Oppo ads SDK's self-render 2.0 load listener (ad service not rebuilt).
 package com.heytap.msp.mobad.api.listener;
 
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;

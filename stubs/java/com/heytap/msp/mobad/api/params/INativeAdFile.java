@@ -1,4 +1,4 @@
-// Stand-in for the Oppo ads SDK's native 2.0 ad file (ad service not rebuilt).
+// Stand-in for the Oppo ads SDK's ad file (ad service not rebuilt): where an image is.
 package com.heytap.msp.mobad.api.params;
 
 public interface INativeAdFile {

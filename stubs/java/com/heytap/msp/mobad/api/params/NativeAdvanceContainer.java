@@ -1,4 +1,4 @@
-// Stand-in for the Oppo ads SDK's native 2.0 ad container (ad service not rebuilt): a plain frame around the self-rendered views.
+// Stand-in for the Oppo ads SDK's self-render 2.0 container (ad service not rebuilt): a plain frame.
 package com.heytap.msp.mobad.api.params;
 
 import android.content.Context;
