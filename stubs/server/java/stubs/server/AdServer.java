@@ -1,6 +1,6 @@
 // Stand-in for the ad configuration server (adsys.example, ads.example, ads.vendor.example): answers getAdList per
 // placement and configure/sdk from stubs/server/ads.json in the ad module's AesUtils code/data protocol, records the
-// report calls, serves the API networks' (RG, JuChuang) creatives from the same file and ad.png as their image.
+// report calls, serves the API networks' (RG, JuChuang, API) creatives from the same file and ad.png as their image.
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
@@ -102,7 +102,7 @@ public final class AdServer implements HttpHandler {
                     reports.add(code(body));
                 }
                 send(exchange, 200, "application/json", "{\"code\":1}");
-            } else if (path.equals("/rg/v1/splash") || path.equals("/jc/v1/splash")) {
+            } else if (path.equals("/rg/v1/splash") || path.equals("/jc/v1/splash") || path.startsWith("/api/v1/")) {
                 JSONObject creative = data().getJSONObject("api").getJSONObject(JSON.parseObject(body).getString("placementId"));
                 JSONArray ads = new JSONArray();
                 if (creative != null) {

@@ -43,6 +43,16 @@ public class TTAdNative {
         });
     }
 
+    public void loadNativeAd(AdSlot slot, NativeAdListener listener) {
+        main.post(() -> {
+            List<TTNativeAd> ads = new ArrayList<>();
+            for (int i = 1; i <= slot.adCount; i++) {
+                ads.add(new TTNativeAd("Ad " + i + " of " + slot.codeId, i));
+            }
+            listener.onNativeAdLoad(ads);
+        });
+    }
+
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         loadExpress(slot, listener);
     }
@@ -93,6 +103,12 @@ public class TTAdNative {
         void onError(int code, String message);
 
         void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    public interface NativeAdListener {
+        void onError(int code, String message);
+
+        void onNativeAdLoad(List<TTNativeAd> ads);
     }
 
     public interface SplashAdListener {

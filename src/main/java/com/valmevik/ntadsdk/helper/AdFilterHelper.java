@@ -3,6 +3,9 @@ package com.valmevik.ntadsdk.helper;
 import android.content.Context;
 
 import com.valmevik.ntadsdk.bean.SplashAdConfigBean;
+import com.valmevik.ntadsdk.bean.ContentAllianceAdConfigBean;
+import com.valmevik.ntadsdk.bean.FastAdConfigBean;
+import com.valmevik.ntadsdk.bean.ScreenAdConfigBean;
 import com.valmevik.ntadsdk.bean.VideoAdConfigBean;
 import com.valmevik.ntadsdk.utils.SharePerfenceUtils;
 
@@ -49,6 +52,27 @@ public class AdFilterHelper {
     public static SplashAdConfigBean.AdConfigsBean getSplashFilteredAd(Context context, String placeId, SplashAdConfigBean bean) {
         List<SplashAdConfigBean.AdConfigsBean> list = splashAvailable(context, bean);
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * 插屏：配置中的第一个
+     */
+    public static ScreenAdConfigBean.AdConfigsBean getScreenFilteredAd(Context context, String placeId, ScreenAdConfigBean bean) {
+        return bean == null || bean.getAdConfigs() == null || bean.getAdConfigs().isEmpty() ? null : bean.getAdConfigs().get(0);
+    }
+
+    /**
+     * 快速广告：配置中的第一个
+     */
+    public static FastAdConfigBean.AdConfigsBean getFastAdFilteredAd(Context context, String placeId, FastAdConfigBean bean) {
+        return bean == null || bean.getAdConfigs() == null || bean.getAdConfigs().isEmpty() ? null : bean.getAdConfigs().get(0);
+    }
+
+    /**
+     * 内容联盟：配置中的第一个
+     */
+    public static ContentAllianceAdConfigBean.AdConfigsBean getContentAllianceFilteredAd(Context context, String placeId, ContentAllianceAdConfigBean bean) {
+        return bean == null || bean.getAdConfigs() == null || bean.getAdConfigs().isEmpty() ? null : bean.getAdConfigs().get(0);
     }
 
     /**
