@@ -29,8 +29,7 @@ public class SplashAdManagerTest extends AdTestBase {
     public void concurrencyRaceShowsTheBestWeight() {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-race", host.activity, host.container, host.skipView, 0, host.callBack);
-        waitFor(() -> reported("show", "9102"));
-        assertTrue(host.events.contains("success"));
+        waitFor(() -> reported("show", "9102") && host.events.contains("success"));
         assertFalse(reported("show", "9101"));
         // The winner's image, then the click guide laid over it on exposure.
         assertEquals(2, host.container.getChildCount());
@@ -42,7 +41,7 @@ public class SplashAdManagerTest extends AdTestBase {
     public void singlePathShowsThroughTheNetworkAndDismisses() {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-gdt", host.activity, host.container, host.skipView, 0, host.callBack);
-        waitFor(() -> reported("show", "9301"));
+        waitFor(() -> reported("show", "9301") && host.events.size() > 1);
         assertEquals("success", host.events.get(0));
         assertEquals("price:20", host.events.get(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
