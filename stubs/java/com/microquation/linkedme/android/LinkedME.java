@@ -97,8 +97,11 @@ public final class LinkedME {
         return this;
     }
 
+    /** Drops the link once it has been handed to the handle activity. */
     public void clearSessionParams() {
-        session = null;
+        if (sessionHandled) {
+            session = null;
+        }
     }
 
     private void handleSession() {

@@ -237,7 +237,7 @@ class AppScreensTest {
         val code = CacheValue.inviteCode
         setUp()
         val main = main()
-        Robolectric.buildActivity(GuideActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("lkme://open?invite_code=$code"))).create()
+        Robolectric.buildActivity(MiddleActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("hwime://linkedme?invite_code=$code"))).create()
         val handle = shadowOf(app).nextStartedActivity
         assertEquals(MiddleActivity::class.java.name, handle.component!!.className)
         Robolectric.buildActivity(MiddleActivity::class.java, handle).create()

@@ -1,5 +1,6 @@
 // Stand-in for LinkedME's link properties (com.microquation.linkedme, not served). The link is
-// lkme://open?title=..&<control parameters>; fromUri reads one back.
+// hwime://linkedme?title=..&<control parameters> (the app's LinkedME scheme, as its manifest's
+// MiddleActivity filter names it); fromUri reads one back.
 package com.microquation.linkedme.android.util;
 
 import android.net.Uri;
@@ -10,7 +11,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class LinkProperties implements Parcelable {
-    public static final String SCHEME = "lkme";
+    public static final String SCHEME = "hwime";
+    public static final String HOST = "linkedme";
     private String channel;
     private String feature;
     private String stage;
@@ -55,7 +57,7 @@ public class LinkProperties implements Parcelable {
     }
 
     public Uri toUri(String title) {
-        Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority("open");
+        Uri.Builder builder = new Uri.Builder().scheme(SCHEME).authority(HOST);
         if (title != null) builder.appendQueryParameter("title", title);
         for (String key : controlParams.keySet()) {
             if (controlParams.get(key) != null) builder.appendQueryParameter(key, controlParams.get(key));
@@ -65,7 +67,7 @@ public class LinkProperties implements Parcelable {
 
     /** The properties of a link made by toUri, or null for any other link. */
     public static LinkProperties fromUri(Uri uri) {
-        if (uri == null || !SCHEME.equals(uri.getScheme()) || uri.getQuery() == null) return null;
+        if (uri == null || !SCHEME.equals(uri.getScheme()) || !HOST.equals(uri.getHost()) || uri.getQuery() == null) return null;
         LinkProperties properties = new LinkProperties();
         for (String key : uri.getQueryParameterNames()) {
             if (!"title".equals(key)) properties.addControlParameter(key, uri.getQueryParameter(key));
