@@ -15,7 +15,7 @@ for f in "$T"/aar-files/*.aar; do
   rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] || continue
-    if unzip -l "$j" | grep -q 'android/support/'; then
+    if unzip -p "$j" | grep -ac 'android/support/' >/dev/null; then
       java -cp "$ASM" tools/Jetify.java "$j" "$j.jetified" && mv "$j.jetified" "$j"
     fi
     unzip -qo "$j" -d "$T/classes"

@@ -353,7 +353,7 @@ class MineFragment : HandWriteBaseFragment(), View.OnClickListener {
                 val intent = Intent(mContext, NativeWebViewActivity::class.java)
                 // The page address is the API base URL with "privacy.html" appended directly, with
                 // no separator added.
-                intent.putExtra("url", FDefaultAPIClient.config.baseUrl + "privacy.html")
+                intent.putExtra("url", FDefaultAPIClient.getConfig().baseUrl + "privacy.html")
                 startActivity(intent)
             }
             //  邀请好友
