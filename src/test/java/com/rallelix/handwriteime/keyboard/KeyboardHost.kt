@@ -1,7 +1,10 @@
 package com.rallelix.handwriteime.keyboard
 
 import android.app.Activity
+import android.inputmethodservice.InputMethodService
 import android.os.Binder
+import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
@@ -17,6 +20,7 @@ import com.rallelix.handwriteime.R
 import com.rallelix.handwriteime.keyboard.service.HandWriteIME
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 /**
@@ -24,7 +28,7 @@ import java.time.Duration
  * and started on the field's input connection, its window given a token and shown, so the service
  * builds and starts its input view itself. Then touches and clicks reach the keyboard like a finger's.
  */
-class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, packageName: String? = null) {
+class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, packageName: String? = null, chat: Boolean = false) {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val field = EditText(activity)
     val ime: HandWriteIME = Robolectric.setupService(HandWriteIME::class.java)
@@ -38,12 +42,33 @@ class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, packageN
         val info = EditorInfo()
         val connection = field.onCreateInputConnection(info)
         if (packageName != null) info.packageName = packageName
-        (ime.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        if (chat) info.extras = Bundle().apply { putBoolean("IS_CHAT_EDITOR", true) }
+        val inputMethod = ime.onCreateInputMethodInterface() as InputMethod
+        answerPrivilegedOperations(inputMethod)
+        inputMethod.startInput(connection, info)
         ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
             .apply { isAccessible = true }.invoke(ime.window, Binder())
         ime.showWindow(true)
         root = ime.window.window!!.decorView
         idle()
+    }
+
+    /**
+     * The system's side of the keyboard's own requests: completes their futures and, when the
+     * keyboard asks to hide itself, hides it through its InputMethod as the system does.
+     */
+    private fun answerPrivilegedOperations(inputMethod: InputMethod) {
+        val type = Class.forName("com.android.internal.inputmethod.IInputMethodPrivilegedOperations")
+        val ops = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            args?.filter { it?.javaClass?.simpleName == "AndroidFuture" }
+                ?.forEach { it.javaClass.getMethod("complete", Any::class.java).invoke(it, null) }
+            if (method.name == "hideMySoftInput") {
+                Handler(Looper.getMainLooper()).post { inputMethod.hideSoftInput(0, null) }
+            }
+            null
+        }
+        val privOps = InputMethodService::class.java.getDeclaredField("mPrivOps").apply { isAccessible = true }.get(ime)
+        privOps.javaClass.getMethod("set", type).invoke(privOps, ops)
     }
 
     fun text() = field.text.toString()
@@ -108,15 +133,17 @@ class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, packageN
     }
 
     /** Lets background work (network, database) land on the main looper. */
-    fun settle(until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            idle(50)
-            Thread.sleep(20)
-        } while (!until() && System.currentTimeMillis() < end)
-    }
+    fun settle(until: () -> Boolean = { false }) = waitFor(until)
 
     companion object {
+        fun waitFor(until: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            do {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                Thread.sleep(20)
+            } while (!until() && System.currentTimeMillis() < end)
+        }
+
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
