@@ -29,13 +29,16 @@ import java.time.Duration
  * builds and starts its input view itself. Then touches and clicks reach the keyboard like a finger's.
  */
 class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, packageName: String? = null, chat: Boolean = false) {
-    val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(Activity::class.java).setup()
+    val activity: Activity = controller.get()
     val field = EditText(activity)
     val ime: HandWriteIME = Robolectric.setupService(HandWriteIME::class.java)
     val root: View
 
     init {
-        field.inputType = InputType.TYPE_CLASS_TEXT
+        // a plain note field is multi-line (enter makes a new line); a field with an action is single-line
+        field.inputType = InputType.TYPE_CLASS_TEXT or
+            if (imeOptions == EditorInfo.IME_ACTION_UNSPECIFIED) InputType.TYPE_TEXT_FLAG_MULTI_LINE else 0
         field.imeOptions = imeOptions
         activity.setContentView(field)
         field.requestFocus()
@@ -44,26 +47,27 @@ class KeyboardHost(imeOptions: Int = EditorInfo.IME_ACTION_UNSPECIFIED, packageN
         if (packageName != null) info.packageName = packageName
         if (chat) info.extras = Bundle().apply { putBoolean("IS_CHAT_EDITOR", true) }
         val inputMethod = ime.onCreateInputMethodInterface() as InputMethod
-        answerPrivilegedOperations(inputMethod)
+        answerPrivilegedOperations()
         inputMethod.startInput(connection, info)
         ime.window.javaClass.getDeclaredMethod("setToken", IBinder::class.java)
             .apply { isAccessible = true }.invoke(ime.window, Binder())
         ime.showWindow(true)
         root = ime.window.window!!.decorView
+        controller.windowFocusChanged(true)
         idle()
     }
 
     /**
      * The system's side of the keyboard's own requests: completes their futures and, when the
-     * keyboard asks to hide itself, hides it through its InputMethod as the system does.
+     * keyboard asks to hide itself, hides its window as the system does.
      */
-    private fun answerPrivilegedOperations(inputMethod: InputMethod) {
+    private fun answerPrivilegedOperations() {
         val type = Class.forName("com.android.internal.inputmethod.IInputMethodPrivilegedOperations")
         val ops = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
             args?.filter { it?.javaClass?.simpleName == "AndroidFuture" }
                 ?.forEach { it.javaClass.getMethod("complete", Any::class.java).invoke(it, null) }
             if (method.name == "hideMySoftInput") {
-                Handler(Looper.getMainLooper()).post { inputMethod.hideSoftInput(0, null) }
+                Handler(Looper.getMainLooper()).post { ime.hideWindow() }
             }
             null
         }
