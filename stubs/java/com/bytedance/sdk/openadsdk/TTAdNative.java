@@ -1,4 +1,4 @@
-// Stand-in for the TT (Pangle) SDK's ad loader (ad service not rebuilt): every load answers on the main thread with plain ads; a video load without a code id is refused.
+// Stand-in for the TT (Pangle) SDK's ad loader (ad service not rebuilt): every load answers on the main thread with plain ads; a video or feed load without a code id is refused.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -43,6 +43,10 @@ public class TTAdNative {
 
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         main.post(() -> {
+            if (slot.codeId == null || slot.codeId.isEmpty()) {
+                listener.onError(40004, "code id is empty");
+                return;
+            }
             List<TTFeedAd> ads = new ArrayList<>();
             for (int i = 1; i <= slot.adCount; i++) {
                 ads.add(new TTFeedAd("Ad " + i + " of " + slot.codeId, i));

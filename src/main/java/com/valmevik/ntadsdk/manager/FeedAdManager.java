@@ -194,7 +194,8 @@ public class FeedAdManager {
             return;
         }
         // Each SDK-backed type needs its SDK initialized first; otherwise the error callback is
-        // invoked instead.
+        // invoked instead and no adapter runs.
+        mBaseFeedAd = null;
         switch (adConfigBeans.getAdType()) {
             case 136:
                 LogUtil.e("NTADSDK(Feed)===>百度自渲染Feed广告");
@@ -267,6 +268,9 @@ public class FeedAdManager {
             default:
                 LogUtil.e("广告sdk暂不支持该类型");
                 break;
+        }
+        if (mBaseFeedAd == null) {
+            return;
         }
         // The current view width is passed at the moment of this call, so setViewWidth must
         // already have been called.
