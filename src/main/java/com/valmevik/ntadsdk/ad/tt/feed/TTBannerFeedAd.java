@@ -26,6 +26,27 @@ import java.util.List;
 public class TTBannerFeedAd extends BaseBannerAd {
     private final String TAG = "头条信息流自渲染Banner广告:";
 
+    /**
+     * 信息流与自渲染两种加载接口的结果都交给onLoad
+     */
+    protected abstract static class Listener implements TTAdNative.FeedAdListener, TTAdNative.NativeAdListener {
+        abstract void onLoad(List<? extends TTNativeAd> ads);
+
+        @Override
+        public void onFeedAdLoad(List<com.bytedance.sdk.openadsdk.TTFeedAd> ads) {
+            onLoad(ads);
+        }
+
+        @Override
+        public void onNativeAdLoad(List<TTNativeAd> ads) {
+            onLoad(ads);
+        }
+    }
+
+    protected void loadAd(TTAdNative adNative, AdSlot adSlot, Listener listener) {
+        adNative.loadFeedAd(adSlot, listener);
+    }
+
     @Override
     public void showBannerAd(final Activity activity, boolean updateAfterClicked, final String textColor, String imageColor, int interval, ViewGroup viewGroup,
                              String bannerPlaceId, final boolean showCloseButton, final BannerAdConfigBean.AdConfigsBean adConfigsBean,
@@ -37,7 +58,7 @@ public class TTBannerFeedAd extends BaseBannerAd {
                     .setImageAcceptedSize(640, 320)
                     .setAdCount(1)
                     .build();
-            TTAdSdk.getAdManager().createAdNative(activity).loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            loadAd(TTAdSdk.getAdManager().createAdNative(activity), adSlot, new Listener() {
                 @Override
                 public void onError(int code, String message) {
                     LogUtil.e(TAG + message);
@@ -45,14 +66,14 @@ public class TTBannerFeedAd extends BaseBannerAd {
                 }
 
                 @Override
-                public void onFeedAdLoad(List<com.bytedance.sdk.openadsdk.TTFeedAd> ads) {
+                void onLoad(List<? extends TTNativeAd> ads) {
                     if (ads == null || ads.isEmpty() || ads.get(0).getImageList() == null || ads.get(0).getImageList().isEmpty()) {
                         callBack.onBannerAdError("9300", 93001, "广告数据为空", adConfigsBean);
                         return;
                     }
                     callBack.onBannerAdSuccess();
-                    com.bytedance.sdk.openadsdk.TTFeedAd ad = ads.get(0);
-                    final View adView = inflateBanner(activity, adConfigsBean, ad.getTitle(), "", textColor, showCloseButton, callBack);
+                    TTNativeAd ad = ads.get(0);
+                    final View adView = inflateBanner(activity, adConfigsBean, ad.getTitle(), ad.getDescription(), textColor, showCloseButton, callBack);
                     NTAdImageLoader.displayImage(ad.getImageList().get(0).getImageUrl(), (ImageView) adView.findViewById(R.id.iv_banner), new NTAdImageLoader.DisplayCallBack() {
                         @Override
                         public void disPlaySuccess() {
