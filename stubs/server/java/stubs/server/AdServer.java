@@ -32,7 +32,7 @@ public final class AdServer implements HttpHandler {
     private final List<JSONObject> reports = new ArrayList<>();
     private volatile boolean failing;
 
-    /** While on, every call answers HTTP 500 (the managers then fall back to their caches). */
+    /** While on, every call but the images answers HTTP 500 (the managers then fall back to their caches). */
     public void setFailing(boolean failing) {
         this.failing = failing;
     }
@@ -90,7 +90,7 @@ public final class AdServer implements HttpHandler {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             exchange.getRequestBody().transferTo(buffer);
             String body = buffer.toString(StandardCharsets.UTF_8);
-            if (failing) {
+            if (failing && !path.startsWith("/img/")) {
                 send(exchange, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/api/Adlist/getAdList")) {
                 JSONObject placements = data().getJSONObject("placements");

@@ -141,7 +141,7 @@ public class NTFastAd implements FastAdCallBack {
                     SharePerfenceUtils.setIsOnceDay(activity, fastPlaceId, fastAdInfo.getAdID());
 
                     if (NTAdSDK.fastAdCallBack != null)
-                        NTAdSDK.fastAdCallBack.onFastAdClose();
+                        NTAdSDK.fastAdCallBack.onFastAdLoadSuccess();
                 }
             }
         });
@@ -271,9 +271,9 @@ public class NTFastAd implements FastAdCallBack {
         // entry always has a matching request.
         if (mBaseFastAd != null) {
             //上报请求广告
-            ReportUtils.reportRequestThirdAd(adSource, fastAdInfo.getAdID(), adPlaceId,
+            ReportUtils.reportRequestThirdAd(adSource, adConfigs.getAdID(), adPlaceId,
                     0, requestTime, order);
-            AdRequestCacheUtils.saveAdCache(adSource, fastAdInfo.getAdID(), adPlaceId,
+            AdRequestCacheUtils.saveAdCache(adSource, adConfigs.getAdID(), adPlaceId,
                     requestTime);
 
             mBaseFastAd.showFastAd(activity, adPlaceId, mNTFastAdView, mNTFastAdView.getFastAdContainer(),
