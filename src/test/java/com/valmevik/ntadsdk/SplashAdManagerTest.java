@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.manager.SplashAdManager;
 
 import org.junit.Test;
@@ -32,7 +32,10 @@ public class SplashAdManagerTest extends AdTestBase {
         waitFor(() -> reported("show", "9102"));
         assertTrue(host.events.contains("success"));
         assertFalse(reported("show", "9101"));
-        assertTrue(host.container.getChildAt(host.container.getChildCount() - 1) instanceof ImageView);
+        // The winner's image, then the click guide laid over it on exposure.
+        assertEquals(2, host.container.getChildCount());
+        assertTrue(host.container.getChildAt(0) instanceof ImageView);
+        assertTrue(((ImageView) host.container.getChildAt(1)).getDrawable() instanceof AnimationDrawable);
     }
 
     @Test
@@ -63,12 +66,7 @@ public class SplashAdManagerTest extends AdTestBase {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-single", host.activity, host.container, host.skipView, 0, host.callBack);
         waitFor(() -> reported("show", "9202"));
-        assertTrue(reported("fail", "9201"));
-        boolean refill = false;
-        for (JSONObject request : reports("request")) {
-            refill |= "9202".equals(request.getString("adId")) && request.getIntValue("configFrom") == 4;
-        }
-        assertTrue(refill);
+        waitFor(() -> reported("fail", "9201") && requestedFrom("9202", 4));
         assertTrue(host.events.contains("success"));
     }
 }
