@@ -251,6 +251,10 @@ public class NTAdConfig {
         return ttEpReady;
     }
 
+    public boolean isTtNrReady() {
+        return ttNrReady;
+    }
+
     public void setTtNrReady(boolean ttNrReady) {
         this.ttNrReady = ttNrReady;
     }
@@ -288,6 +292,16 @@ public class NTAdConfig {
          */
         public Builder TTAppKey(String TTAppKey, boolean multiProcess) {
             config.TTAppKey = TTAppKey;
+            return this;
+        }
+
+        public Builder KSAppKey(String KSAppKey) {
+            config.KSAppKey = KSAppKey;
+            return this;
+        }
+
+        public Builder TtNrAppKey(String ttNrAppKey) {
+            config.ttNrAppKey = ttNrAppKey;
             return this;
         }
 

@@ -180,6 +180,11 @@ public class NTAdManager {
         return mNTAdConfig.isKsReady();
     }
 
+    //穿山甲内容联盟配置
+    public static boolean getTtNrIsReady() {
+        return mNTAdConfig != null && mNTAdConfig.isTtNrReady();
+    }
+
     //oppo配置
     public static boolean getOppoIsReady() {
         if (mNTAdConfig == null) {

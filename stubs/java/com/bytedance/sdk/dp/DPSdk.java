@@ -1,4 +1,4 @@
-// Stand-in for the TT content (DP) SDK's entry (ad service not rebuilt): init answers success.
+// Stand-in for the TT content (DP) SDK's entry (ad service not rebuilt): init answers success; the factory makes the content widgets.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
@@ -13,5 +13,9 @@ public class DPSdk {
         if (dpSdkConfig.initListener != null) {
             new Handler(Looper.getMainLooper()).post(() -> dpSdkConfig.initListener.onInitComplete(true));
         }
+    }
+
+    public static IDPWidgetFactory factory() {
+        return new IDPWidgetFactory();
     }
 }

@@ -143,7 +143,7 @@ public class ContentAllianceAdManager {
      */
     private void showContentAllianceFromCache(final Activity activity, final String contentAlliancePlaceId, final ContentAllianceAdCallBack contentAllianceAdCallBack) {
         if (contentAllianceAdCallBack != null) {
-            contentAllianceAdConfigBean = DataCacheHelper.initialized().getCacheResp(ContentAllianceAdConfigBean.class);
+            contentAllianceAdConfigBean = DataCacheHelper.initialized().getCacheResp(ContentAllianceAdConfigBean.class, contentAlliancePlaceId);
             if (contentAllianceAdConfigBean == null) {
                 LogUtil.e("NTADSDK(内容联盟)===>拉取服务器广告配置失败后缓存也为空值");
                 contentAllianceAdCallBack.onContentAllianceAdError("拉取服务器广告配置失败后缓存也为空值");
@@ -204,7 +204,7 @@ public class ContentAllianceAdManager {
                 break;
             case 195://头条内容联盟广告
                 LogUtil.e("NTADSDK(内容联盟)===>头条");
-                if (NTAdManager.getKsIsReady()) {
+                if (NTAdManager.getTtNrIsReady()) {
                     mBaseContentAllianceAd = new TTContentAllianceAd();
                     //展示广告
                     mBaseContentAllianceAd.showContentAllianceAd(activity, contentAlliancePlaceId, adConfig, contentAllianceAdCallBack, new ContentAllianceAdReload() {
