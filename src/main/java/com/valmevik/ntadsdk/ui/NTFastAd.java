@@ -209,6 +209,7 @@ public class NTFastAd implements FastAdCallBack {
         // Taken before the network is chosen. The request report, request cache and later load or
         // error caches all share this time.
         long requestTime = System.currentTimeMillis();
+        mBaseFastAd = null;
 
         // Type codes select the network: 190 toutiao, 198 GDT, 200 KS, 199 Baidu and 201 API. When
         // the needed SDK is not ready, the error goes to fastAdLoadCallBack, which dismisses the

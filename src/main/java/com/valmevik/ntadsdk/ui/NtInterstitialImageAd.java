@@ -152,6 +152,7 @@ public class NtInterstitialImageAd implements ScreenAdImageLoadCallBack {
             return;
         }
         long requestTime = System.currentTimeMillis();
+        mBaseScreenAd = null;
         // These types are shown with a null container (see showScreenAd below), so the ad draws
         // its own screen instead of using the overlay view.
         if (62 == data.getAdType()

@@ -2,26 +2,19 @@ package com.valmevik.ntadsdk.ad.api;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.bean.ScreenAdConfigBean;
-import com.valmevik.ntadsdk.http.HttpUtils;
-import com.valmevik.ntadsdk.http.ReportUtils;
 import com.valmevik.ntadsdk.http.ResponseCallBack;
 import com.valmevik.ntadsdk.itr.BaseScreenAd;
 import com.valmevik.ntadsdk.itr.manager.ScreenManagerAdImageLoadCallBack;
 import com.valmevik.ntadsdk.ui.NTAdWebActivity;
-import com.valmevik.ntadsdk.utils.DeviceUtil;
 import com.valmevik.ntadsdk.utils.LogUtil;
 import com.valmevik.ntadsdk.utils.NTAdImageLoader;
 
-import java.util.UUID;
 
 /**
  * API插屏广告：请求得到图片与落地页，图片放进插屏容器并上报监测链接，点击打开落地页
@@ -34,31 +27,18 @@ public class ApiScreenAd extends BaseScreenAd {
         this.adPlaceId = adPlaceId;
     }
 
-    private static void notice(JSONArray urls) {
-        for (int i = 0; urls != null && i < urls.size(); i++) {
-            ReportUtils.reportApiAdSuccess(urls.getString(i));
-        }
-    }
-
     @Override
     public void showScreenAd(final Activity activity, String screenPlaceId, final ViewGroup adContainer, boolean isShowCloseButton, final ScreenAdConfigBean.AdConfigsBean adConfigsBean, final ScreenManagerAdImageLoadCallBack callBack) {
-        JSONObject request = new JSONObject();
-        request.put("id", UUID.randomUUID().toString());
-        request.put("adpositionId", adPlaceId);
-        request.put("placementId", adConfigsBean.getPlacementID());
-        request.put("os", "android");
-        request.put("ua", DeviceUtil.getUserAgent());
-        HttpUtils.postJsonRequest("https://ads.vendor.example/api/v1/screen", request.toJSONString(), 5000, new ResponseCallBack() {
+        ApiBannerAd.requestApiAd("screen", adPlaceId, adConfigsBean.getPlacementID(), new ResponseCallBack() {
             @Override
             public void onSucess(String result) {
                 final JSONObject ad;
                 try {
-                    JSONArray ads = JSON.parseObject(result).getJSONArray("ads");
-                    if (ads == null || ads.isEmpty() || TextUtils.isEmpty(ads.getJSONObject(0).getString("img_url"))) {
+                    ad = ApiBannerAd.parseApiAd(result);
+                    if (ad == null) {
                         onError("没有广告");
                         return;
                     }
-                    ad = ads.getJSONObject(0);
                 } catch (Exception e) {
                     onError(String.valueOf(e.getMessage()));
                     return;
@@ -74,7 +54,7 @@ public class ApiScreenAd extends BaseScreenAd {
                         }
                         callBack.onScreenImageLoadSuccess();
                         callBack.onScreenImageAdExposure();
-                        notice(ad.getJSONArray("impress_urls"));
+                        ApiBannerAd.notice(ad.getJSONArray("impress_urls"));
                     }
 
                     @Override
@@ -89,7 +69,7 @@ public class ApiScreenAd extends BaseScreenAd {
                         intent.putExtra("url", ad.getString("click_url"));
                         activity.startActivity(intent);
                         callBack.onScreenImageClicked("", ad.getString("click_url"), false, false);
-                        notice(ad.getJSONArray("click_urls"));
+                        ApiBannerAd.notice(ad.getJSONArray("click_urls"));
                     }
                 });
             }
