@@ -1,5 +1,4 @@
-// Stand-in for the TT content (DP) SDK's widget factory (ad service not rebuilt): a draw (short video) widget is a plain page
-// that reports playing when shown and pausing when hidden.
+// Stand-in for the TT content (DP) SDK's widget factory (ad service not rebuilt): a draw widget is a plain page, playing while shown.
 package com.bytedance.sdk.dp;
 
 import android.os.Bundle;
