@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.manager.SplashAdManager;
 
 import org.junit.Test;
@@ -29,17 +29,19 @@ public class SplashAdManagerTest extends AdTestBase {
     public void concurrencyRaceShowsTheBestWeight() {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-race", host.activity, host.container, host.skipView, 0, host.callBack);
-        waitFor(() -> reported("show", "9102"));
-        assertTrue(host.events.contains("success"));
+        waitFor(() -> reported("show", "9102") && host.events.contains("success"));
         assertFalse(reported("show", "9101"));
-        assertTrue(host.container.getChildAt(host.container.getChildCount() - 1) instanceof ImageView);
+        // The winner's image, then the click guide laid over it on exposure.
+        assertEquals(2, host.container.getChildCount());
+        assertTrue(host.container.getChildAt(0) instanceof ImageView);
+        assertTrue(((ImageView) host.container.getChildAt(1)).getDrawable() instanceof AnimationDrawable);
     }
 
     @Test
     public void singlePathShowsThroughTheNetworkAndDismisses() {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-gdt", host.activity, host.container, host.skipView, 0, host.callBack);
-        waitFor(() -> reported("show", "9301"));
+        waitFor(() -> reported("show", "9301") && host.events.size() > 1);
         assertEquals("success", host.events.get(0));
         assertEquals("price:20", host.events.get(1));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -63,12 +65,7 @@ public class SplashAdManagerTest extends AdTestBase {
         Host host = new Host();
         new SplashAdManager().showSplashAd("splash-single", host.activity, host.container, host.skipView, 0, host.callBack);
         waitFor(() -> reported("show", "9202"));
-        assertTrue(reported("fail", "9201"));
-        boolean refill = false;
-        for (JSONObject request : reports("request")) {
-            refill |= "9202".equals(request.getString("adId")) && request.getIntValue("configFrom") == 4;
-        }
-        assertTrue(refill);
+        waitFor(() -> reported("fail", "9201") && requestedFrom("9202", 4));
         assertTrue(host.events.contains("success"));
     }
 }
