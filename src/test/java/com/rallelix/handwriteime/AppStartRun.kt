@@ -8,7 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +43,7 @@ class AppStartRun {
     @Test
     fun start() {
         StubServers.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         println("START application ${app.javaClass.name}")
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity

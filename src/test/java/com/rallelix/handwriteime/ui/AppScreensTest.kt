@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import cn.renlenor.database.DataBaseManager
 import cn.renlenor.database.table.CacheEntity
 import cn.renlenor.fcore.gson.FGsonUtil
@@ -65,7 +65,7 @@ import java.util.UUID
 /** The app's jobs, each from the screen the app shows, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class AppScreensTest {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
     private val imeId = "com.rallelix.handwriteime/.keyboard.service.HandWriteIME"
 
     @Before
@@ -74,7 +74,8 @@ class AppScreensTest {
         CacheValue.userToken = ""
         CacheValue.oaid = UUID.randomUUID().toString()
         runBlocking { DataBaseManager.db.cacheDao.getCache("userInfoDBId")?.let { DataBaseManager.db.cacheDao.deleteCache(it) } }
-        runBlocking { DataBaseManager.db.cacheDao.getCache("oaidCacheDBId")?.let { DataBaseManager.db.cacheDao.deleteCache(it) } }
+        // a new device for each test: the OAID the app keeps
+        runBlocking { DataBaseManager.db.cacheDao.insertCache(CacheEntity("oaidCacheDBId", CacheValue.oaid!!)) }
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -253,6 +254,7 @@ class AppScreensTest {
         idle(600)
         val nickname = main.findViewById<TextView>(R.id.nickname_tv)
         waitFor("the user") { nickname.text.startsWith("用户") }
+        reopenMine(main)
         assertTrue(main.findViewById<TextView>(R.id.gold_mine_tv).text.contains("我的金币"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.top_menu_cardview).visibility)
         main.findViewById<View>(R.id.text_size_tv).performClick()
