@@ -315,7 +315,8 @@ class AppScreensTest {
     fun emptyGoldRecordsShowTheEmptyView() {
         main()
         val records = start(GlodDescActivity::class.java).get()
-        waitFor("the empty view") { texts(records.findViewById(R.id.list_rcv)).contains("没有更多记录了") }
+        val list = records.findViewById<RecyclerView>(R.id.list_rcv)
+        waitFor("the empty view") { texts(list).contains("没有更多记录了") }
     }
 
     @Test

@@ -44,12 +44,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         if (viewType == EMPTY_VIEW) {
-            val view = emptyView ?: LayoutInflater.from(parent.context).inflate(emptyLayoutResId, parent, false)
-            emptyView = view
-            (view.parent as? ViewGroup)?.removeView(view)
             val box = FrameLayout(parent.context)
             box.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            box.addView(view)
             return BaseViewHolder(box) as VH
         }
         val holder = onCreateDefViewHolder(parent, viewType)
@@ -61,7 +57,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (holder.itemViewType != EMPTY_VIEW) convert(holder, data[position])
+        if (holder.itemViewType != EMPTY_VIEW) {
+            convert(holder, data[position])
+            return
+        }
+        // The box shows the empty view set last, also when it was replaced after the box was made.
+        val box = holder.itemView as FrameLayout
+        val view = emptyView ?: LayoutInflater.from(box.context).inflate(emptyLayoutResId, box, false)
+        emptyView = view
+        if (view.parent !== box) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            box.removeAllViews()
+            box.addView(view)
+        }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
