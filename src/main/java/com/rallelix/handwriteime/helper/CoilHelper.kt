@@ -16,6 +16,7 @@ import coil.request.CachePolicy
 import java.io.File
 
 import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 
 object CoilHelper {
@@ -77,4 +78,14 @@ object CoilHelper {
         cacheDir.mkdirs()
         return cacheDir
     }
+}
+
+/**
+ * The file that the app's image loader (HwImeApp.newImageLoader, Coil's default OkHttp disk cache in
+ * cacheDir/image_cache) keeps the body of [url] in, or null when it has none.
+ */
+fun getCoilCacheFile(url: String, context: Context): File? {
+    val httpUrl = url.toHttpUrlOrNull() ?: return null
+    val file = File(File(context.cacheDir, "image_cache"), Cache.key(httpUrl) + ".1")
+    return if (file.exists()) file else null
 }
