@@ -185,8 +185,9 @@ public final class AppBackend implements HttpHandler {
             case "v1/task/index":
                 return taskIndex(user(p));
             case "v1/task/finishTask":
-            case "v1/task/finishCheckin":
                 return finishTask(user(p), task(p.get("union"), p.get("task_id")));
+            case "v1/task/finishCheckin":
+                return finishTask(user(p), TASKS[0]);
             case "v1/task/finishWatchAdvideo":
                 return finishWatchAdvideo(user(p), p.get("ad_union"));
             case "v1/task/finishBubble":
