@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.renlenor.database.DataBaseManager
 import coil.Coil
-import coil.ImageLoaderFactory
+import coil.ImageLoader
 import cn.renlenor.fcore.app.AppContext
 import cn.renlenor.fcore.cons.CacheIdConst
 import cn.renlenor.fcore.cons.CacheValue
@@ -227,8 +227,8 @@ class KeyboardTest {
     @Test
     fun expressionPanelSendsAnImageIntoAChat() {
         ShadowEnvironment.addExternalDir("sdcard")
-        // one process, one application: the image loader is the one AppContext's application makes
-        Coil.setImageLoader(AppContext.baseContext as ImageLoaderFactory)
+        // one process, one cache: the image loader keeps its disk cache where AppContext looks (tests share one JVM)
+        Coil.setImageLoader(ImageLoader(AppContext))
         MainViewModel().category()
         KeyboardHost.waitFor { runBlocking { DataBaseManager.db.cacheDao.getCache("categoryDBId") } != null }
         CacheValue.categoryJson = null
