@@ -364,4 +364,37 @@ class AppScreensTest {
         main()
         assertTrue(CacheValue.userToken.isNotEmpty() && CacheValue.userToken != old)
     }
+
+    @Test
+    fun videoDoublesTheCheckIn() {
+        val main = main()
+        val sign = main.findViewById<View>(R.id.sign_iv)
+        waitFor("the sign button") { sign.visibility == View.VISIBLE }
+        sign.performClick()
+        waitFor("the reward dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.glod_tv)?.text == "+50" }
+        val video = ShadowDialog.getLatestDialog().findViewById<View>(R.id.get_video_tv)
+        waitFor("the video button") { video.visibility == View.VISIBLE }
+        video.performClick()
+        waitFor("the doubled reward") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.fcore_toast_glod)?.text == "+50"
+        }
+    }
+
+    @Test
+    fun failedVideoToastsAndKeepsTheBubble() {
+        val noAds = java.io.File.createTempFile("ads", ".json").apply { writeText("{\"placements\":{}}"); deleteOnExit() }
+        System.setProperty("stub.adsFile", noAds.path)
+        try {
+            val bubble = main().findViewById<View>(R.id.glod_three_tv)
+            waitFor("the video bubble") { bubble.visibility == View.VISIBLE }
+            bubble.performClick()
+            val video = ShadowDialog.getLatestDialog().findViewById<View>(R.id.get_video_tv)
+            waitFor("the video button") { video.visibility == View.VISIBLE }
+            video.performClick()
+            waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "播放失败" }
+            assertEquals(View.VISIBLE, bubble.visibility)
+        } finally {
+            System.clearProperty("stub.adsFile")
+        }
+    }
 }
