@@ -141,7 +141,7 @@ public class NTFastAd implements FastAdCallBack {
                     SharePerfenceUtils.setIsOnceDay(activity, fastPlaceId, fastAdInfo.getAdID());
 
                     if (NTAdSDK.fastAdCallBack != null)
-                        NTAdSDK.fastAdCallBack.onFastAdClose();
+                        NTAdSDK.fastAdCallBack.onFastAdLoadSuccess();
                 }
             }
         });
@@ -209,6 +209,7 @@ public class NTFastAd implements FastAdCallBack {
         // Taken before the network is chosen. The request report, request cache and later load or
         // error caches all share this time.
         long requestTime = System.currentTimeMillis();
+        mBaseFastAd = null;
 
         // Type codes select the network: 190 toutiao, 198 GDT, 200 KS, 199 Baidu and 201 API. When
         // the needed SDK is not ready, the error goes to fastAdLoadCallBack, which dismisses the
@@ -271,9 +272,9 @@ public class NTFastAd implements FastAdCallBack {
         // entry always has a matching request.
         if (mBaseFastAd != null) {
             //上报请求广告
-            ReportUtils.reportRequestThirdAd(adSource, fastAdInfo.getAdID(), adPlaceId,
+            ReportUtils.reportRequestThirdAd(adSource, adConfigs.getAdID(), adPlaceId,
                     0, requestTime, order);
-            AdRequestCacheUtils.saveAdCache(adSource, fastAdInfo.getAdID(), adPlaceId,
+            AdRequestCacheUtils.saveAdCache(adSource, adConfigs.getAdID(), adPlaceId,
                     requestTime);
 
             mBaseFastAd.showFastAd(activity, adPlaceId, mNTFastAdView, mNTFastAdView.getFastAdContainer(),
