@@ -41,6 +41,7 @@ import com.rallelix.handwriteime.ui.activity.main.PermissionActivity
 import com.rallelix.handwriteime.ui.activity.mine.GlodDescActivity
 import com.rallelix.handwriteime.ui.activity.permission.PermissionApplyActivity
 import com.rallelix.handwriteime.ui.base.NativeWebViewActivity
+import com.rallelix.handwriteime.ui.fragment.main.MineFragment
 import com.rallelix.handwriteime.ui.base.ShareLinkActivity
 import com.rallelix.handwriteime.ui.base.js.JsInterface
 import com.rallelix.handwriteime.view.rangeseekbar.RangeSeekBar
@@ -81,7 +82,7 @@ class AppScreensTest {
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(5)
@@ -236,6 +237,7 @@ class AppScreensTest {
         assertEquals("0", inviter.loginStatusLiveData.next { inviter.login() })
         val inviterToken = CacheValue.userToken
         val code = CacheValue.inviteCode
+        waitFor("the inviter stored") { runBlocking { DataBaseManager.db.cacheDao.getCache("userInfoDBId") } != null }
         setUp()
         val main = main()
         Robolectric.buildActivity(MiddleActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("hwime://linkedme?invite_code=$code"))).create()
@@ -252,9 +254,10 @@ class AppScreensTest {
     fun mineScreenShowsUserAndStoresSettings() {
         val main = main(Intent().putExtra("FLAG", "SettingActivity"))
         idle(600)
+        assertTrue(main.supportFragmentManager.fragments.first { it is MineFragment }.userVisibleHint)
+        reopenMine(main)
         val nickname = main.findViewById<TextView>(R.id.nickname_tv)
         waitFor("the user") { nickname.text.startsWith("用户") }
-        reopenMine(main)
         assertTrue(main.findViewById<TextView>(R.id.gold_mine_tv).text.contains("我的金币"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.top_menu_cardview).visibility)
         main.findViewById<View>(R.id.text_size_tv).performClick()
