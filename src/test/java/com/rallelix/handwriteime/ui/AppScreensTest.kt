@@ -56,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -65,6 +66,7 @@ import java.util.UUID
 
 /** The app's jobs, each from the screen the app shows, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
 class AppScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val imeId = "com.rallelix.handwriteime/.keyboard.service.HandWriteIME"
@@ -220,6 +222,12 @@ class AppScreensTest {
         val list = main.findViewById<RecyclerView>(R.id.task_list_rcv)
         assertTrue(texts(list).contains("手写输入10个字"))
         assertFalse(texts(list).contains("每日签到"))
+        val go = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_name_tv).text == name }.findViewById<View>(R.id.go_tv) }
+        go("邀请好友").performClick()
+        assertEquals(ShareLinkActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        go("手写输入10个字").performClick()
+        assertEquals("启动失败", ShadowToast.getTextOfLatestToast())
         val sign = main.findViewById<View>(R.id.sign_iv)
         waitFor("the sign button") { sign.visibility == View.VISIBLE }
         sign.performClick()
