@@ -3,7 +3,6 @@ package cn.renlenor.fcore
 import android.os.Build
 import android.os.Looper
 import cn.renlenor.database.DataBaseManager
-import cn.renlenor.fcore.app.FAppBase
 import cn.renlenor.database.table.CacheEntity
 import cn.renlenor.fcore.cons.CacheValue
 import cn.renlenor.fcore.netService.entity.FBaseEntity
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -45,7 +43,6 @@ import javax.crypto.spec.SecretKeySpec
  * store, the Room cache.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FAppBase::class)
 class FcoreTest {
 
     interface TestApi {
