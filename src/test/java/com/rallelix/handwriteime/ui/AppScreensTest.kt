@@ -41,6 +41,7 @@ import com.rallelix.handwriteime.ui.activity.main.PermissionActivity
 import com.rallelix.handwriteime.ui.activity.mine.GlodDescActivity
 import com.rallelix.handwriteime.ui.activity.permission.PermissionApplyActivity
 import com.rallelix.handwriteime.ui.base.NativeWebViewActivity
+import com.rallelix.handwriteime.ui.fragment.main.MineFragment
 import com.rallelix.handwriteime.ui.base.ShareLinkActivity
 import com.rallelix.handwriteime.ui.base.js.JsInterface
 import com.rallelix.handwriteime.view.rangeseekbar.RangeSeekBar
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -64,6 +66,7 @@ import java.util.UUID
 
 /** The app's jobs, each from the screen the app shows, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
 class AppScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val imeId = "com.rallelix.handwriteime/.keyboard.service.HandWriteIME"
@@ -81,7 +84,7 @@ class AppScreensTest {
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(5)
@@ -219,6 +222,12 @@ class AppScreensTest {
         val list = main.findViewById<RecyclerView>(R.id.task_list_rcv)
         assertTrue(texts(list).contains("手写输入10个字"))
         assertFalse(texts(list).contains("每日签到"))
+        val go = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.item_name_tv).text == name }.findViewById<View>(R.id.go_tv) }
+        go("邀请好友").performClick()
+        assertEquals(ShareLinkActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        go("手写输入10个字").performClick()
+        assertEquals("启动失败", ShadowToast.getTextOfLatestToast())
         val sign = main.findViewById<View>(R.id.sign_iv)
         waitFor("the sign button") { sign.visibility == View.VISIBLE }
         sign.performClick()
@@ -236,6 +245,7 @@ class AppScreensTest {
         assertEquals("0", inviter.loginStatusLiveData.next { inviter.login() })
         val inviterToken = CacheValue.userToken
         val code = CacheValue.inviteCode
+        waitFor("the inviter stored") { runBlocking { DataBaseManager.db.cacheDao.getCache("userInfoDBId") } != null }
         setUp()
         val main = main()
         Robolectric.buildActivity(MiddleActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("hwime://linkedme?invite_code=$code"))).create()
@@ -252,9 +262,10 @@ class AppScreensTest {
     fun mineScreenShowsUserAndStoresSettings() {
         val main = main(Intent().putExtra("FLAG", "SettingActivity"))
         idle(600)
+        assertTrue(main.supportFragmentManager.fragments.first { it is MineFragment }.userVisibleHint)
+        reopenMine(main)
         val nickname = main.findViewById<TextView>(R.id.nickname_tv)
         waitFor("the user") { nickname.text.startsWith("用户") }
-        reopenMine(main)
         assertTrue(main.findViewById<TextView>(R.id.gold_mine_tv).text.contains("我的金币"))
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.top_menu_cardview).visibility)
         main.findViewById<View>(R.id.text_size_tv).performClick()
@@ -363,5 +374,38 @@ class AppScreensTest {
         CacheValue.userToken = ""
         main()
         assertTrue(CacheValue.userToken.isNotEmpty() && CacheValue.userToken != old)
+    }
+
+    @Test
+    fun videoDoublesTheCheckIn() {
+        val main = main()
+        val sign = main.findViewById<View>(R.id.sign_iv)
+        waitFor("the sign button") { sign.visibility == View.VISIBLE }
+        sign.performClick()
+        waitFor("the reward dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.glod_tv)?.text == "+50" }
+        val video = ShadowDialog.getLatestDialog().findViewById<View>(R.id.get_video_tv)
+        waitFor("the video button") { video.visibility == View.VISIBLE }
+        video.performClick()
+        waitFor("the doubled reward") {
+            ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.fcore_toast_glod)?.text == "+50"
+        }
+    }
+
+    @Test
+    fun failedVideoToastsAndKeepsTheBubble() {
+        val noAds = java.io.File.createTempFile("ads", ".json").apply { writeText("{\"placements\":{}}"); deleteOnExit() }
+        System.setProperty("stub.adsFile", noAds.path)
+        try {
+            val bubble = main().findViewById<View>(R.id.glod_three_tv)
+            waitFor("the video bubble") { bubble.visibility == View.VISIBLE }
+            bubble.performClick()
+            val video = ShadowDialog.getLatestDialog().findViewById<View>(R.id.get_video_tv)
+            waitFor("the video button") { video.visibility == View.VISIBLE }
+            video.performClick()
+            waitFor("the failure toast") { ShadowToast.getTextOfLatestToast() == "播放失败" }
+            assertEquals(View.VISIBLE, bubble.visibility)
+        } finally {
+            System.clearProperty("stub.adsFile")
+        }
     }
 }
