@@ -1,28 +1,19 @@
 package com.valmevik.ntadsdk.ad.tt.feed;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.valmevik.ntadsdk.R;
+import com.valmevik.ntadsdk.ad.tt.nativead.TTScreenNativeAd;
 import com.valmevik.ntadsdk.bean.ScreenAdConfigBean;
 import com.valmevik.ntadsdk.itr.BaseScreenAd;
 import com.valmevik.ntadsdk.itr.manager.ScreenManagerAdImageLoadCallBack;
 import com.valmevik.ntadsdk.utils.LogUtil;
-import com.valmevik.ntadsdk.utils.NTAdImageLoader;
-import com.valmevik.ntadsdk.view.NTSkipView;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Random;
 
 /**
  * 头条信息流自渲染插屏广告：大图与描述画进插屏布局，图片加载后放进插屏容器
@@ -48,54 +39,7 @@ public class TTScreenFeedAd extends BaseScreenAd {
                         callBack.onScreenImageLoadFailed("9300", 93001, "没有广告", adConfigsBean);
                         return;
                     }
-                    final TTFeedAd ad = ads.get(0);
-                    final View adView = View.inflate(activity, R.layout.nt_layout_gdt_native2_screen, null);
-                    ((TextView) adView.findViewById(R.id.tv_screen_desc)).setText(ad.getTitle());
-                    NTSkipView close = adView.findViewById(R.id.tv_screen_close);
-                    close.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
-                    close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
-                    close.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            callBack.onScreenClose();
-                        }
-                    });
-                    ImageView image = new ImageView(activity);
-                    image.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ((LinearLayout) adView.findViewById(R.id.ll_screen_image)).addView(image, new LinearLayout.LayoutParams(-1, -1));
-                    NTAdImageLoader.displayImage(ad.getImageList().get(0).getImageUrl(), image, new NTAdImageLoader.DisplayCallBack() {
-                        @Override
-                        public void disPlaySuccess() {
-                            if (adContainer != null) {
-                                adContainer.removeAllViews();
-                                adContainer.addView(adView);
-                            }
-                            callBack.onScreenImageLoadSuccess();
-                            ad.registerViewForInteraction((ViewGroup) adView, Collections.singletonList(adView.findViewById(R.id.ll_ad_screen_container)),
-                                    Collections.singletonList(adView.findViewById(R.id.tv_screen_check)), new TTNativeAd.AdInteractionListener() {
-                                        @Override
-                                        public void onAdClicked(View view, TTNativeAd nativeAd) {
-                                            callBack.onScreenImageClicked("", "", false, false);
-                                        }
-
-                                        @Override
-                                        public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
-                                            callBack.onScreenImageClicked("", "", false, false);
-                                        }
-
-                                        @Override
-                                        public void onAdShow(TTNativeAd nativeAd) {
-                                            callBack.onScreenImageAdExposure();
-                                        }
-                                    });
-                        }
-
-                        @Override
-                        public void disPlayFailed(String error) {
-                            LogUtil.e(TAG + error);
-                            callBack.onScreenImageLoadFailed("9300", 93001, error, adConfigsBean);
-                        }
-                    });
+                    TTScreenNativeAd.render(activity, adContainer, isShowCloseButton, adConfigsBean, callBack, ads.get(0), ads.get(0).getTitle(), TAG);
                 }
             });
         } catch (Exception e) {

@@ -47,59 +47,64 @@ public class TTScreenNativeAd extends BaseScreenAd {
                         callBack.onScreenImageLoadFailed("9300", 93001, "没有广告", adConfigsBean);
                         return;
                     }
-                    final TTNativeAd ad = ads.get(0);
-                    final View adView = View.inflate(activity, R.layout.nt_layout_gdt_native2_screen, null);
-                    ((TextView) adView.findViewById(R.id.tv_screen_desc)).setText(ad.getDescription());
-                    NTSkipView close = adView.findViewById(R.id.tv_screen_close);
-                    close.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
-                    close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
-                    close.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            callBack.onScreenClose();
-                        }
-                    });
-                    ImageView image = new ImageView(activity);
-                    image.setScaleType(ImageView.ScaleType.FIT_XY);
-                    ((LinearLayout) adView.findViewById(R.id.ll_screen_image)).addView(image, new LinearLayout.LayoutParams(-1, -1));
-                    NTAdImageLoader.displayImage(ad.getImageList().get(0).getImageUrl(), image, new NTAdImageLoader.DisplayCallBack() {
-                        @Override
-                        public void disPlaySuccess() {
-                            if (adContainer != null) {
-                                adContainer.removeAllViews();
-                                adContainer.addView(adView);
-                            }
-                            callBack.onScreenImageLoadSuccess();
-                            ad.registerViewForInteraction((ViewGroup) adView, Collections.singletonList(adView.findViewById(R.id.ll_ad_screen_container)),
-                                    Collections.singletonList(adView.findViewById(R.id.tv_screen_check)), new TTNativeAd.AdInteractionListener() {
-                                        @Override
-                                        public void onAdClicked(View view, TTNativeAd nativeAd) {
-                                            callBack.onScreenImageClicked("", "", false, false);
-                                        }
-
-                                        @Override
-                                        public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
-                                            callBack.onScreenImageClicked("", "", false, false);
-                                        }
-
-                                        @Override
-                                        public void onAdShow(TTNativeAd nativeAd) {
-                                            callBack.onScreenImageAdExposure();
-                                        }
-                                    });
-                        }
-
-                        @Override
-                        public void disPlayFailed(String error) {
-                            LogUtil.e(TAG + error);
-                            callBack.onScreenImageLoadFailed("9300", 93001, error, adConfigsBean);
-                        }
-                    });
+                    render(activity, adContainer, isShowCloseButton, adConfigsBean, callBack, ads.get(0), ads.get(0).getDescription(), TAG);
                 }
             });
         } catch (Exception e) {
             LogUtil.e(TAG + e.getMessage());
             callBack.onScreenImageLoadFailed("9300", 93003, e.getMessage(), adConfigsBean);
         }
+    }
+
+    /** 把已加载的头条自渲染广告（大图与一行文字）画进插屏布局，图片加载后放进插屏容器 */
+    public static void render(final Activity activity, final ViewGroup adContainer, boolean isShowCloseButton, final ScreenAdConfigBean.AdConfigsBean adConfigsBean,
+                              final ScreenManagerAdImageLoadCallBack callBack, final TTNativeAd ad, String desc, final String tag) {
+        final View adView = View.inflate(activity, R.layout.nt_layout_gdt_native2_screen, null);
+        ((TextView) adView.findViewById(R.id.tv_screen_desc)).setText(desc);
+        NTSkipView close = adView.findViewById(R.id.tv_screen_close);
+        close.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
+        close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                callBack.onScreenClose();
+            }
+        });
+        ImageView image = new ImageView(activity);
+        image.setScaleType(ImageView.ScaleType.FIT_XY);
+        ((LinearLayout) adView.findViewById(R.id.ll_screen_image)).addView(image, new LinearLayout.LayoutParams(-1, -1));
+        NTAdImageLoader.displayImage(ad.getImageList().get(0).getImageUrl(), image, new NTAdImageLoader.DisplayCallBack() {
+            @Override
+            public void disPlaySuccess() {
+                if (adContainer != null) {
+                    adContainer.removeAllViews();
+                    adContainer.addView(adView);
+                }
+                callBack.onScreenImageLoadSuccess();
+                ad.registerViewForInteraction((ViewGroup) adView, Collections.singletonList(adView.findViewById(R.id.ll_ad_screen_container)),
+                        Collections.singletonList(adView.findViewById(R.id.tv_screen_check)), new TTNativeAd.AdInteractionListener() {
+                            @Override
+                            public void onAdClicked(View view, TTNativeAd nativeAd) {
+                                callBack.onScreenImageClicked("", "", false, false);
+                            }
+
+                            @Override
+                            public void onAdCreativeClick(View view, TTNativeAd nativeAd) {
+                                callBack.onScreenImageClicked("", "", false, false);
+                            }
+
+                            @Override
+                            public void onAdShow(TTNativeAd nativeAd) {
+                                callBack.onScreenImageAdExposure();
+                            }
+                        });
+            }
+
+            @Override
+            public void disPlayFailed(String error) {
+                LogUtil.e(tag + error);
+                callBack.onScreenImageLoadFailed("9300", 93001, error, adConfigsBean);
+            }
+        });
     }
 }
