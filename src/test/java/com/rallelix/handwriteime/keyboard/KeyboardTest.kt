@@ -138,6 +138,16 @@ class KeyboardTest {
     }
 
     @Test
+    fun sendKeyRunsTheFieldsSendAction() {
+        val host = KeyboardHost(EditorInfo.IME_ACTION_SEND)
+        val actions = mutableListOf<Int>()
+        host.field.setOnEditorActionListener { _, actionId, _ -> actions.add(actionId); true }
+        assertEquals("发送", host.view<TextView>(R.id.tv_en_newline).text)
+        host.click(R.id.handwrite_newline_tv)
+        assertEquals(listOf(EditorInfo.IME_ACTION_SEND), actions)
+    }
+
+    @Test
     fun backspaceByTapAndByHold() {
         val host = KeyboardHost()
         host.field.setText("abcdefgh")

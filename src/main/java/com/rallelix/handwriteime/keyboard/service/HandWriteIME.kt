@@ -1828,18 +1828,18 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
     }
 
     fun searchOrEnterOrOther(currLabel: CharSequence?) {
-        // The action is chosen by comparing the label text with string resources. Only the enter
-        // and complete labels do anything.
+        // The action is chosen by comparing the label text with string resources: send, search, next
+        // and previous run the field's editor action, enter feeds a line, complete hides the keyboard.
         if (currLabel == resources.getString(R.string.text_str_send)) {
-
+            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEND)
         } else if (currLabel == resources.getString(R.string.text_str_search)) {
-
+            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_SEARCH)
         } else if (currLabel == resources.getString(R.string.text_str_enter)) {
             linefeed()
         } else if (currLabel == resources.getString(R.string.text_str_next)) {
-
+            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_NEXT)
         } else if (currLabel == resources.getString(R.string.text_str_last)) {
-
+            currentInputConnection.performEditorAction(EditorInfo.IME_ACTION_PREVIOUS)
         } else if (currLabel == resources.getString(R.string.text_str_complete)) {
             closeKeyboard()
         }
