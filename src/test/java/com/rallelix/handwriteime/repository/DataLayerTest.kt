@@ -152,6 +152,10 @@ class DataLayerTest {
         val first = records.goldCoinRecordLiveData.next { records.goldCoinRecord(true) }!!
         assertEquals(20, first.list!!.size)
         assertTrue(first.has_next_page)
+        // a refresh after the first page starts again from the newest record
+        val refreshed = records.goldCoinRecordLiveData.next { records.goldCoinRecord(true) }!!
+        assertEquals(20, refreshed.list!!.size)
+        assertEquals(first.last_record, refreshed.last_record)
         val second = records.goldCoinRecordLiveData.next { records.goldCoinRecord(false) }!!
         assertEquals(1, second.list!!.size)
         assertFalse(second.has_next_page)

@@ -18,8 +18,8 @@ class GlodDescViewModel: FBaseViewModel() {
             doNetRun({
                 val map = hashMapOf<String, Any>().apply {
                     this["token"] = UserHelper.getToken()
-                    if(goldCoinRecordLiveData.value != null){
-                        // The previous page's last_record is the cursor for the next one.
+                    if(goldCoinRecordLiveData.value != null && !isRefresh){
+                        // Loading more sends the previous page's last_record as the cursor; a refresh starts from record 0.
                         this["last_record"] = goldCoinRecordLiveData.value!!.last_record ?: 0
                     }else{
                         this["last_record"] = 0
