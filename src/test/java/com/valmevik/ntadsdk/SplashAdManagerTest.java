@@ -31,6 +31,8 @@ public class SplashAdManagerTest extends AdTestBase {
         new SplashAdManager().showSplashAd("splash-race", host.activity, host.container, host.skipView, 0, host.callBack);
         waitFor(() -> reported("show", "9102") && host.events.contains("success"));
         assertFalse(reported("show", "9101"));
+        // RG has no SDK to wait for: its entry is never reported as not initialised
+        assertFalse(reports("fail").stream().anyMatch(r -> "9101".equals(r.getString("adId")) && "91001".equals(r.getString("errorCode"))));
         // The winner's image, then the click guide laid over it on exposure.
         assertEquals(2, host.container.getChildCount());
         assertTrue(host.container.getChildAt(0) instanceof ImageView);

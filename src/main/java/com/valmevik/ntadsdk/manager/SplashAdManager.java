@@ -582,7 +582,6 @@ public class SplashAdManager {
                         LogUtil.e("NTADSDK(Splash)===>软告开屏广告");
                         adSource = "软告";
                         baseSplashAd = new RGConcurrencySplashAd(geo);
-                        ReportUtils.reportAdFailed(adSource, adConfigsBean.getAdID(), splashPlaceId, "91001", "未初始化");
                         break;
                     case 212: //腾讯游戏广告
                         LogUtil.e("NTADSDK(Splash)===>腾讯游戏开屏广告");
