@@ -1,6 +1,7 @@
 // Stand-in for the ad configuration server (adsys.example, ads.example, ads.vendor.example): answers getAdList per
 // placement and configure/sdk from stubs/server/ads.json in the ad module's AesUtils code/data protocol, records the
-// report calls, serves the API networks' (RG, JuChuang, API) creatives from the same file and ad.png as their image.
+// report calls, serves the API networks' (RG, JuChuang, API) creatives from the same file and ad.png as their image,
+// and stands in for YD's ad server (www.yunqingugm.com:8081): one plain ad for each requested slot.
 package stubs.server;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -110,6 +112,20 @@ public final class AdServer implements HttpHandler {
                 }
                 JSONObject out = new JSONObject();
                 out.put("ads", ads);
+                send(exchange, 200, "application/json", out.toJSONString());
+            } else if (path.equals("/yd3/mview/v/3/de")) {
+                // YD's ad server: one plain ad for the requested slot (mid), in the form YDResponseBean reads
+                String mid = JSON.parseObject(body).getString("mid");
+                JSONObject ad = new JSONObject();
+                ad.put("img_url", "https://ads.example/img/yd-" + mid + ".png");
+                ad.put("ac_type", 1);
+                ad.put("click_url", "https://ads.example/landing.html?slot=" + mid);
+                ad.put("impress_notice_urls", Collections.singletonList("https://ads.example/track/yd/show/" + mid));
+                ad.put("click_notice_urls", Collections.singletonList("https://ads.example/track/yd/click/" + mid));
+                JSONArray ads = new JSONArray();
+                ads.add(ad);
+                JSONObject out = new JSONObject();
+                out.put("adInfos", ads);
                 send(exchange, 200, "application/json", out.toJSONString());
             } else if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", Files.readAllBytes(Paths.get("stubs/server/ad.png")));

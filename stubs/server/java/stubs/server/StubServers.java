@@ -1,6 +1,6 @@
-// Starts the stand-in servers once per JVM: HTTP on 127.0.0.1:80 and HTTPS on 127.0.0.1:443 (the certificate that
-// tools/make-certs.sh makes), routed by the Host header: api.example to the app's backend replacement (AppBackend),
-// every other host (the ad configuration hosts) to the ad stand-in (AdServer). The names reach 127.0.0.1 through
+// Starts the stand-in servers once per JVM: HTTP on 127.0.0.1:80 and :8081 (YD's ad server) and HTTPS on 127.0.0.1:443
+// (the certificate that tools/make-certs.sh makes), routed by the Host header: api.example to the app's backend
+// replacement (AppBackend), every other host (the ad hosts) to the ad stand-in (AdServer). The names reach 127.0.0.1 through
 // -Djdk.net.hosts.file (src/test/net/hosts); nothing in the app's code is edited.
 package stubs.server;
 
@@ -24,6 +24,7 @@ public final class StubServers implements HttpHandler {
     public static final AppBackend APP = new AppBackend();
     public static final AdServer ADS = new AdServer();
     private static HttpServer http;
+    private static HttpServer yd;
     private static HttpsServer https;
 
     public static synchronized void start() {
@@ -34,6 +35,10 @@ public final class StubServers implements HttpHandler {
             http.createContext("/", router);
             http.setExecutor(Executors.newCachedThreadPool());
             http.start();
+            yd = HttpServer.create(new InetSocketAddress("127.0.0.1", 8081), 0);
+            yd.createContext("/", router);
+            yd.setExecutor(Executors.newCachedThreadPool());
+            yd.start();
             https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(tls()));
             https.createContext("/", router);

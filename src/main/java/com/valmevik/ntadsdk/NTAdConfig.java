@@ -305,6 +305,66 @@ public class NTAdConfig {
             return this;
         }
 
+        public Builder userId(String userId) {
+            config.userId = userId;
+            return this;
+        }
+
+        public Builder BaiduAppKey(String baiduAppKey) {
+            config.baiduAppKey = baiduAppKey;
+            return this;
+        }
+
+        public Builder MeiShuAppKey(String meiShuAppKey) {
+            config.meiShuAppKey = meiShuAppKey;
+            return this;
+        }
+
+        public Builder KaiJiaAppKey(String kaiJiaAppKey) {
+            config.kaiJiaAppKey = kaiJiaAppKey;
+            return this;
+        }
+
+        public Builder SigmobAppId(String sigmobAppId) {
+            config.sigmobAppId = sigmobAppId;
+            return this;
+        }
+
+        public Builder SigmobAppKey(String sigmobAppKey) {
+            config.sigmobAppKey = sigmobAppKey;
+            return this;
+        }
+
+        public Builder BxmAppKey(String bxmAppKey) {
+            config.bxmAppKey = bxmAppKey;
+            return this;
+        }
+
+        public Builder TtMAppKey(String ttMAppKey) {
+            config.ttMAppKey = ttMAppKey;
+            return this;
+        }
+
+        public Builder TxyxAppKey(String txyxAppKey) {
+            config.txyxAppKey = txyxAppKey;
+            return this;
+        }
+
+        public Builder XiaoManAppKey(String xiaoManAppKey) {
+            config.xiaoManAppKey = xiaoManAppKey;
+            return this;
+        }
+
+        public Builder XiaoManSecretKey(String xiaoManSecretKey) {
+            config.xiaoManSecretKey = xiaoManSecretKey;
+            return this;
+        }
+
+        public Builder TtEpAppKey(String ttEpAppKey) {
+            config.ttEpAppKey = ttEpAppKey;
+            return this;
+        }
+
         public Builder isDebug(boolean debug) {
             config.debug = debug;
             return this;

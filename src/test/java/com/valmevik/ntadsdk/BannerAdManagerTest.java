@@ -86,6 +86,26 @@ public class BannerAdManagerTest extends AdTestBase {
     }
 
     @Test
+    public void oppoBannerShowsInTheHostsContainer() {
+        NTAdManager.initOppo("YOUR_OPPO_APP_ID");
+        Host host = new Host();
+        new BannerAdManager().showBannerAd(host.activity, "banner-oppo", host.container, banner(host));
+        waitFor(() -> reported("show", "8401"));
+        assertEquals("[show, price:6]", host.events.toString());
+        assertFalse(reported("fail", "8401"));
+        assertEquals(1, ((android.view.ViewGroup) host.container.findViewById(R.id.ll_ad)).getChildCount());
+    }
+
+    @Test
+    public void ydBannerShowsTheAdFromYDsServer() {
+        Host host = new Host();
+        new BannerAdManager().showBannerAd(host.activity, "banner-yd", host.container, banner(host));
+        waitFor(() -> reported("show", "8411"));
+        assertEquals("[show, price:6]", host.events.toString());
+        assertEquals(1, host.container.getChildCount());
+    }
+
+    @Test
     public void serverFailureFallsBackToTheCachedConfig() {
         Host first = new Host();
         new BannerAdManager().showBannerAd(first.activity, "banner-tt", first.container, banner(first));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSONObject;
 import com.valmevik.ntadsdk.cache.AdLoadCacheUtils;
 import com.valmevik.ntadsdk.cache.AdRequestCacheUtils;
+import com.valmevik.ntadsdk.cache.AdShowCacheUtils;
 import com.valmevik.ntadsdk.itr.EmPowerInitCallBack;
 import com.valmevik.ntadsdk.ui.NTAdHotLaunchSplashActivity;
 import com.valmevik.ntadsdk.utils.SharePerfenceUtils;
@@ -62,14 +63,19 @@ public class NTAdSDKTest extends AdTestBase {
 
     @Test
     public void initReportsUnfinishedRequestsAs4001AndUnshownLoadsAs4002() {
+        // a session: three requests, the first and last loaded, the last shown
         AdRequestCacheUtils.saveAdCache("广点通", "a1", "splash-gdt", 1000L);
         AdRequestCacheUtils.saveAdCache("广点通", "a2", "splash-gdt", 2000L);
-        AdLoadCacheUtils.saveAdCache("广点通", "a2", "splash-gdt", 2000L, 0);
+        AdRequestCacheUtils.saveAdCache("广点通", "a3", "splash-gdt", 3000L);
+        AdLoadCacheUtils.saveAdCache("广点通", "a1", "splash-gdt", 1000L, 0);
+        AdLoadCacheUtils.saveAdCache("广点通", "a3", "splash-gdt", 3000L, 0);
+        AdShowCacheUtils.saveAdCache("广点通", "a3", "splash-gdt", 3000L, 0);
         NTAdSDK.init(app, new NTAdConfig.Builder().appId("YOUR_NT_AD_APP_ID").build());
         waitFor(() -> reports("fail").size() == 2);
         for (JSONObject report : reports("fail")) {
-            assertEquals(report.getString("adId").equals("a1") ? "4001" : "4002", report.getString("errorCode"));
+            assertEquals(report.getString("adId").equals("a2") ? "4001" : "4002", report.getString("errorCode"));
         }
+        assertTrue(reported("fail", "a1"));
         assertEquals("", SharePerfenceUtils.getInstance(app).getAdRequestCache());
         assertEquals("", SharePerfenceUtils.getInstance(app).getAdLoadCache());
     }

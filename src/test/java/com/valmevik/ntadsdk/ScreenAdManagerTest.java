@@ -91,6 +91,16 @@ public class ScreenAdManagerTest extends AdTestBase {
     }
 
     @Test
+    public void ownAdClickOpensItsClickUrl() {
+        new ScreenAdManager().showScreenAd(activity, "screen-nt", callBack);
+        waitFor(() -> reported("show", "9541") && events.size() == 2);
+        ViewGroup container = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        container.getChildAt(0).performClick();
+        assertEquals("click", events.get(2));
+        assertEquals("https://ads.example/landing.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
     public void networkNotReadyTellsTheHost() {
         new ScreenAdManager().showScreenAd(activity, "screen-oppo", callBack);
         waitFor(() -> !events.isEmpty());

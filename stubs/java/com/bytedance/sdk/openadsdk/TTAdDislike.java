@@ -1,4 +1,4 @@
-// Stand-in for the TT (Pangle) SDK's dislike hook (ad service not rebuilt): the stand-ins offer no dislike menu.
+// Stand-in for the TT (Pangle) SDK's dislike hook (ad service not rebuilt): the express ad view's close control calls onSelected.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAdDislike {

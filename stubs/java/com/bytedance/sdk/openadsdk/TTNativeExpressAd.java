@@ -1,24 +1,36 @@
-// Stand-in for the TT (Pangle) SDK's template ad (ad service not rebuilt): a plain text view; render reports success, then shown, a tap a click.
+// Stand-in for the TT (Pangle) SDK's template ad (ad service not rebuilt): a plain text view with a close control that calls the dislike callback; render reports success, then shown, a tap a click.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class TTNativeExpressAd {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final TextView view;
+    private final FrameLayout view;
     private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislike;
 
     TTNativeExpressAd(Context context, String title) {
-        view = new TextView(context);
-        view.setText(title);
+        view = new FrameLayout(context);
+        TextView text = new TextView(context);
+        text.setText(title);
+        view.addView(text);
         view.setOnClickListener(v -> {
             if (listener != null) listener.onAdClicked(v, getInteractionType());
         });
+        TextView close = new TextView(context);
+        close.setText("关闭");
+        close.setOnClickListener(v -> {
+            if (dislike != null) dislike.onSelected(0, "关闭", false);
+        });
+        view.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -26,6 +38,7 @@ public class TTNativeExpressAd {
     }
 
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislike = callback;
     }
 
     public void setSlideIntervalTime(int intervalMs) {

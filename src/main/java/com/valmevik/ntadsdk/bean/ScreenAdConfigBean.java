@@ -120,6 +120,8 @@ public class ScreenAdConfigBean {
         public static class AdsBean {
             private String sourceURL;
             private int openURLInSystemBrowser;
+            private String clickeURL;
+            private String title;
 
             public String getSourceURL() {
                 return sourceURL;
@@ -135,6 +137,22 @@ public class ScreenAdConfigBean {
 
             public void setOpenURLInSystemBrowser(int openURLInSystemBrowser) {
                 this.openURLInSystemBrowser = openURLInSystemBrowser;
+            }
+
+            public String getClickeURL() {
+                return clickeURL;
+            }
+
+            public void setClickeURL(String clickeURL) {
+                this.clickeURL = clickeURL;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.valmevik.ntadsdk.ad.nt;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,10 +12,11 @@ import com.valmevik.ntadsdk.itr.BaseScreenAd;
 import com.valmevik.ntadsdk.itr.manager.ScreenManagerAdImageLoadCallBack;
 import com.valmevik.ntadsdk.utils.LogUtil;
 import com.valmevik.ntadsdk.utils.NTAdImageLoader;
+import com.valmevik.ntadsdk.utils.UrlOpenUtil;
 import com.valmevik.ntadsdk.view.NTInterstitialAdViewNoWeb;
 
 /**
- * 自家插屏广告：配置里的图片(ads[0].sourceURL)放进插屏容器，浮层的关闭按钮关闭广告
+ * 自家插屏广告：配置里的图片(ads[0].sourceURL)放进插屏容器，点击打开ads[0].clickeURL，浮层的关闭按钮关闭广告
  */
 public class NTScreenAd extends BaseScreenAd {
     private final String TAG = "自家插屏广告:";
@@ -55,7 +58,12 @@ public class NTScreenAd extends BaseScreenAd {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callBack.onScreenImageClicked(adConfigsBean.getAdID(), ad.getSourceURL(), false, ad.getOpenURLInSystemBrowser() == 1);
+                if (ad.getOpenURLInSystemBrowser() == 1) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ad.getClickeURL())));
+                } else {
+                    UrlOpenUtil.getInstance().openLink(activity, ad.getClickeURL(), ad.getTitle());
+                }
+                callBack.onScreenImageClicked(adConfigsBean.getAdID(), ad.getClickeURL(), false, ad.getOpenURLInSystemBrowser() == 1);
             }
         });
     }

@@ -77,8 +77,8 @@ public class OppoBannerAd extends BaseBannerAd {
                     mContainer.addView(adView);
                 }
                 LogUtil.e("onBannerAdShow");
-                // The manager gets adView itself, not the inflated wrapper.
-                bannerAdCallBack.onBannerAdShow(adView);
+                // The manager gets the inflated wrapper that holds adView (adView already has it as parent).
+                bannerAdCallBack.onBannerAdShow(mView);
             }
             mBannerAd.loadAd();
         }catch (Exception e){
