@@ -7,6 +7,7 @@ import cn.renlenor.fcore.netService.staus.FResult
 import cn.renlenor.fcore.netService.entity.FBaseEntity
 import cn.renlenor.fcore.tools.LogUtil
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -42,8 +43,10 @@ abstract class FBaseRepository: IBaseRepository {
             } else {
                 FResult.Error(ServerErrorException(response.code,response.message),response.code,response.message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception thrown by the delay or the block maps to code 1001.
+            // Any other exception thrown by the delay or the block maps to code 1001.
             LogUtil.LogPrint(e.toString())
             FResult.Error(e, 1001, "本地数据异常")
         }
