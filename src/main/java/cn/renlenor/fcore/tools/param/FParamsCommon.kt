@@ -93,8 +93,8 @@ class FParamsCommon {
                 nParamsStr.forEach {
                     // Expects key=value pieces separated by '&'. A repeated key keeps its last
                     // value.
-                    val item = it.split("=")
-                    params[item[0]] = item[1]
+                    val item = it.split("=", limit = 2)
+                    if (it.isNotEmpty()) params[item[0]] = item.getOrElse(1) { "" }
                 }
             }
             return params
