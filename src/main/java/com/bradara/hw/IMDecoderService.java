@@ -25,7 +25,7 @@ public final class IMDecoderService {
 	private static ArrayList<String> mHwResult = new ArrayList<String>();
 	/**
 	 * Set by selectCand from the handwriting list and cleared by reset. getCommitString returns it
-	 * only while the handwriting list is non-empty.
+	 * once and then clears it.
 	 */
 	private static String              mHwCommit = null;
 	private static Context mContext = null;
@@ -370,7 +370,7 @@ public final class IMDecoderService {
 	 * @return true:allowed	 false:not allowed
 	 */
 	public static boolean allowCommit() {
-		if( mHwResult != null && mHwResult.size() > 0 ) {
+		if( (mHwResult != null && mHwResult.size() > 0) || mHwCommit != null ) {
 			return mHwCommit != null && mHwCommit.length() != 0;
 		}		
 		int iRet = DWIMECore.isCanCommit();
@@ -383,8 +383,10 @@ public final class IMDecoderService {
 	 */
 	public static String getCommitString() {	
 		if( allowCommit() ) {
-			if( mHwResult != null && mHwResult.size() > 0 ) {
-				return mHwCommit;
+			if( mHwCommit != null && mHwCommit.length() != 0 ) {
+				String hwCommit = mHwCommit;
+				mHwCommit = null;
+				return hwCommit;
 			} 
 			char[] commstr = DWIMECore.getCommitString();
 			// Leading and trailing whitespace from the engine is removed.
