@@ -41,8 +41,7 @@ public class FileUtils {
      * file, or any exception. The length is narrowed to int.
      */
     public static byte[] readData(String path) {
-        try {
-            RandomAccessFile accessFile = new RandomAccessFile(path, "r");
+        try (RandomAccessFile accessFile = new RandomAccessFile(path, "r")) {
             int size = (int) accessFile.length();
             if (size > 0) {
                 byte[] bytes = new byte[size];
@@ -93,14 +92,15 @@ public class FileUtils {
                 return;
             }
             FileChannel inChannel = new FileInputStream(file).getChannel();
-            File file2 = new File(filePathNew);
-            if (!file2.exists()) {
-                file2.createNewFile();
-            }
-            // FileOutputStream truncates an existing target, so a shorter source leaves no old
-            // tail behind.
-            FileChannel outChannel = new FileOutputStream(file2).getChannel();
+            FileChannel outChannel = null;
             try {
+                File file2 = new File(filePathNew);
+                if (!file2.exists()) {
+                    file2.createNewFile();
+                }
+                // FileOutputStream truncates an existing target, so a shorter source leaves no old
+                // tail behind.
+                outChannel = new FileOutputStream(file2).getChannel();
                 // Copies the source's full current size into the target, starting at the target's
                 // position 0.
                 outChannel.transferFrom(inChannel, 0, inChannel.size());
@@ -137,10 +137,13 @@ public class FileUtils {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            // 100 is the maximum quality. PNG output ignores this value.
-            bitmap.compress(mFormat, 100, out);
-            out.close();
+            try {
+                Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                // 100 is the maximum quality. PNG output ignores this value.
+                bitmap.compress(mFormat, 100, out);
+            } finally {
+                out.close();
+            }
             // 存放图片路径
             FDataStore.get().putString(filePathNet, filePathLocal);
         } catch (IOException e) {
@@ -239,6 +242,9 @@ public class FileUtils {
             } else {
                 fileUri = null;
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return fileUri;
     }
