@@ -166,7 +166,7 @@ class PubHelp {
                             if ((versionData.version).equals(AppContext.packageManager.getPackageInfo(
                                     AppContext.packageName,
                                     0
-                                ))
+                                ).versionName)
                             ) {
                                 return versionData.isVersion_switch
                             }
