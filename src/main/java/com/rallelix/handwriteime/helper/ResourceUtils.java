@@ -15,8 +15,7 @@ public final class ResourceUtils {
      * Reads a raw resource fully into memory. Returns null when it is empty or the read fails.
      */
     public static byte[] readRawData(Resources res, int rid) {
-        try {
-            InputStream is = res.openRawResource(rid);
+        try (InputStream is = res.openRawResource(rid)) {
             if (is == null) {
                 return null;
             }
@@ -39,8 +38,7 @@ public final class ResourceUtils {
      * Same as readRawData but for an asset. Exceptions are swallowed without logging.
      */
     public static byte[] readAssetData(AssetManager am, String path) {
-        try {
-            InputStream is = am.open(path);
+        try (InputStream is = am.open(path)) {
             if (is == null) {
                 return null;
             }
