@@ -104,9 +104,16 @@ public class SoundVibratorUtil {
             } else {
                 mSoundPool = new SoundPool(MAX_SOUND_PLAY, AudioManager.STREAM_MUSIC, 0);
             }
+            mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+                    if (status == 0) {
+                        // Priority 0, no loop, playback rate 1.
+                        soundPool.play(sampleId, mSoundRate, mSoundRate, 0, 0, 1);
+                    }
+                }
+            });
             mSoundId = mSoundPool.load(AppContext.INSTANCE, R.raw.ime_voice, 1);
-            // Priority 0, no loop, playback rate 1.
-            mSoundPool.play(mSoundId, mSoundRate, mSoundRate, 0, 0, 1);
         } else {
             mSoundPool.play(mSoundId, mSoundRate, mSoundRate, 0, 0, 1);
         }
