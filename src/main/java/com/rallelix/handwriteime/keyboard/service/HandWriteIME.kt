@@ -357,9 +357,9 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
             if (localCacheFile?.exists() == true) {
                 var suffix = ".gif"
                 // The suffix is taken from the last dot of the URL, for example ".../smile.png"
-                // gives ".png". A URL without any dot falls back to ".gif".
+                // gives ".png". A URL whose last path segment has no dot falls back to ".gif".
                 val last = imageNetPath.lastIndexOf(".")
-                if (last >= 0) {
+                if (last >= 0 && last > imageNetPath.lastIndexOf("/")) {
                     suffix = imageNetPath.substring(last)
                 }
                 val path = "${FileUtils.getDefaultPath(AppContext)}表情${System.currentTimeMillis()}${suffix}"
@@ -1462,10 +1462,12 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
         } else if (view === dou_handwrite_tv) {
             commitText(dou_handwrite_tv!!.text)
             // Symbols typed into password fields are not counted
-            if (currentInputEditorInfo.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                || currentInputEditorInfo.inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD
-                || currentInputEditorInfo.inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                || currentInputEditorInfo.inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
+            val passType = currentInputEditorInfo.inputType and
+                (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)
+            if (passType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                || passType == (InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                || passType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                || passType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
             ) {
             } else {
                 // The event map carries one entry, "symbol", holding the committed text. It is
@@ -1763,9 +1765,9 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
     }
 
     private fun initSendButtons(editorInfo: EditorInfo?) {
-        // imeOptions is compared whole, so an action combined with flag bits falls through to the
-        // newline label.
-        val action = when (editorInfo?.imeOptions) {
+        // Only the action bits of imeOptions are compared; a field flagged IME_FLAG_NO_ENTER_ACTION
+        // or an unlisted action falls through to the newline label.
+        val action = when (editorInfo?.imeOptions?.and(EditorInfo.IME_MASK_ACTION or EditorInfo.IME_FLAG_NO_ENTER_ACTION)) {
             EditorInfo.IME_ACTION_DONE -> {
                 "完成"
             }
