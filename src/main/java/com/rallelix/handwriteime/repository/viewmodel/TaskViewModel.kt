@@ -299,6 +299,7 @@ class TaskViewModel : FBaseViewModel(){
                     // refreshTokenLiveData can carry "success", "fail", the server message on
                     // error, or "complete" from the fourth callback. Observers must tell these
                     // strings apart.
+                    if (it?.userToken?.token.isNullOrEmpty()) throw IllegalStateException()
                     CacheValue.userToken = "${it?.userToken?.token}"
                     // The new token goes into the stored user, so the next checkLogin sees it.
                     val cacheDao = DataBaseManager.db.cacheDao
