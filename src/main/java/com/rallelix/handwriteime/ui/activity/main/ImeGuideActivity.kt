@@ -199,7 +199,7 @@ class ImeGuideActivity : HandWriteBaseActivity(), View.OnClickListener {
             mBinding.checkImeIv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.main_select))
             mBinding.checkImeFl.isClickable = true
             mBinding.switchImeFl.alpha = 0.5f
-            mBinding.switchImeIv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.main_selected))
+            mBinding.switchImeIv.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.main_select))
             mBinding.switchImeFl.isClickable = false
         }
     }
