@@ -327,7 +327,7 @@ class AppScreensTest {
         main()
         val records = start(GlodDescActivity::class.java).get()
         val list = records.findViewById<RecyclerView>(R.id.list_rcv)
-        waitFor("the empty view") { texts(list).contains("没有更多记录了") }
+        waitFor("the empty view") { texts(list).contains("暂无金币记录") }
     }
 
     @Test

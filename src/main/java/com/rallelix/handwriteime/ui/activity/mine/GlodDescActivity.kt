@@ -55,9 +55,7 @@ class GlodDescActivity : HandWriteBaseActivity() {
                         PubHelp.setAdapterEmptyOrLoadingView(
                             this,
                             glodDescAdapter,
-                            if (binding.layoutRefresh.isRefreshing) ResUtil.getStr(R.string.text_str_nodate_gloddesc) else ResUtil.getStr(
-                                R.string.text_str_nomore_gloddesc
-                            )
+                            ResUtil.getStr(R.string.text_str_nodate_gloddesc)
                         )
                     }
                 }
