@@ -28,7 +28,7 @@ class PermissionApplyActivity : HandWriteBaseActivity() {
     val handler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            if (msg.what == 1000) {
+            if (msg.what == 1000 && !isFinishing && !isDestroyed) {
                 showPermissionDialog(binding.placeView, 1)
             }
         }
@@ -43,6 +43,11 @@ class PermissionApplyActivity : HandWriteBaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+    }
+
+    override fun onDestroy() {
+        handler.removeMessages(1000)
+        super.onDestroy()
     }
 
     /**
