@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebStorage
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.net.Uri
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import androidx.viewbinding.ViewBinding
@@ -108,6 +109,16 @@ class ShareLinkActivity :FBaseActivity() {
             override fun onPageFinished(webView: WebView?, url: String?) {
                 super.onPageFinished(webView, url)
             }
+
+            override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+                // Pages outside the app's own site open in an external app, away from the bridge.
+                if (isTrustedUrl(url)) return false
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: Exception) {
+                }
+                return true
+            }
         }
         binding.wb.webChromeClient = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView, title: String?) {
@@ -118,6 +129,13 @@ class ShareLinkActivity :FBaseActivity() {
                 updateProgress(newProgress)
             }
         }
+    }
+
+    private fun isTrustedUrl(url: String?): Boolean {
+        if (url == null) return false
+        val target = Uri.parse(url)
+        val base = Uri.parse(FNetConfigDefault.BASE_URL)
+        return target.scheme == base.scheme && target.host == base.host && target.port == base.port
     }
 
     private fun updateTitle(title: String?){
