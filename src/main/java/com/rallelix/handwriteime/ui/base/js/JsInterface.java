@@ -179,7 +179,7 @@ public class JsInterface {
                         @Override
                         public void onClick(View v) {
                             try {
-                                ShareHelper.Companion.shareTextWx(context,text);
+                                ShareHelper.Companion.shareTextWx(context,text+"\n"+url);
                                 postSuccessJsCallback(callbackId, new JsDataBean());
                                 bottomSheetDialog.cancel();
                             }catch (Exception e){
