@@ -37,6 +37,7 @@ import com.valmevik.ntadsdk.manager.VideoAdManager
 class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
     internal  val binding by FBinding<FragmentTaskBinding>()
     private val taskViewModel : TaskViewModel by viewModels()
+    private val bobAnimators = HashMap<View, ValueAnimator>()
     //列表相关
     private val taskListAdapter : TaskListAdapter by lazy {
         // Tapping a row's action finishes that task, and the result comes back through
@@ -166,6 +167,10 @@ class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
                 // it is null or was already filtered out by display, the remove changes nothing.
                 adapterList.remove(checkInTask)
                 taskListAdapter.setList(adapterList)
+                if (adapterList.isEmpty()) {
+                    PubHelp.setAdapterEmptyOrLoadingView(context, taskListAdapter,
+                        ResUtil.getStr(R.string.text_str_nodate_task) )
+                }
 
             }?: kotlin.run {
                 PubHelp.setAdapterEmptyOrLoadingView(context, taskListAdapter,
@@ -283,17 +288,17 @@ class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
 
         // Any post on these keys redraws every row; the posted value is ignored.
         LiveEventBus.get("wordsNumToday", String::class.java)
-            .observeForever {
+            .observe(this) {
                 taskListAdapter.notifyDataSetChanged()
             }
         LiveEventBus.get("isSendEmojiToday", String::class.java)
-            .observeForever {
+            .observe(this) {
                 taskListAdapter.notifyDataSetChanged()
             }
 
         //监听输入邀请码
         LiveEventBus.get("inviteCode", String::class.java)
-            .observeForever {
+            .observe(this) {
                 // Each posted invite code is sent to inviteBind as is.
                 taskViewModel.inviteBind(it)
             }
@@ -331,6 +336,7 @@ class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
 
         //监听完成看广告
         taskViewModel.finishWatchAdvideoResult.observe(this){
+            dismissLoading()
             if (it != null){
                 // A null result shows no toast.
                 val gloID = if (it.gold_coin.isNullOrEmpty()) "0" else it.gold_coin
@@ -384,7 +390,9 @@ class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
     private fun setTranslateAnimation(view : View,delayed: Long = 800){
         // The view moves 0 → -25 → 0 px. One cycle lasts delayed ms and repeats forever; with
         // 2500, a full bob takes 2.5 s.
+        bobAnimators.remove(view)?.cancel()
         val valueAnimator = ValueAnimator.ofInt(0, -25, 0)
+        bobAnimators[view] = valueAnimator
         valueAnimator.addUpdateListener {
             //获取改变的值
             val curValue = it.animatedValue as Int
@@ -397,6 +405,12 @@ class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
         valueAnimator.duration = delayed
         valueAnimator.start()
+    }
+
+    override fun onDestroyView() {
+        bobAnimators.values.forEach { it.cancel() }
+        bobAnimators.clear()
+        super.onDestroyView()
     }
 
     override fun onClick(v: View?) {
