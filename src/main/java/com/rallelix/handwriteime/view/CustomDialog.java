@@ -94,8 +94,8 @@ public class CustomDialog extends Dialog {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             if (width > 0) layoutParams.width = width;
             if (height > 0) layoutParams.height = height;
-            if (offsetX > 0) layoutParams.x = (int) offsetX;
-            if (offsetY > 0) layoutParams.y = (int) offsetY;
+            if (offsetX != 0) layoutParams.x = (int) offsetX;
+            if (offsetY != 0) layoutParams.y = (int) offsetY;
             layoutParams.gravity = gravity;
 
             if (view != null) {
@@ -116,6 +116,7 @@ public class CustomDialog extends Dialog {
         try {
             if (isActive(getContext())) {
                 super.show();
+                if (autoClosedEnable) start(delayMillis);
             }
         } catch (Exception e) {
             Log.e("日志：", "" + e.toString());
@@ -284,6 +285,7 @@ public class CustomDialog extends Dialog {
                 lottie_weather_view.setVisibility(View.GONE);
             }
         } else {
+            lottie_weather_view.removeAllAnimatorListeners();
             lottie_weather_view.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
