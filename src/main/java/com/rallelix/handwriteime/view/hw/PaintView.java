@@ -631,6 +631,10 @@ public class PaintView extends View {
             mTextList.add(IMDecoderService.getCandString(i));
         }
         handWriteIME.setWordsSuggestionBeans(mTextList);
+        if (mTextList.isEmpty()) {
+            defaultHandWrite = false;
+            return;
+        }
         handWriteIME.commitInputText(mTextList.get(0));
         // Tells selectHandWriteText that candidate 0 is already in the text.
         defaultHandWrite = true;
@@ -647,6 +651,7 @@ public class PaintView extends View {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == MSG_ONE_CLICK) {
+                isTouchEnable = false;
                 if (callback != null) {
                     callback.onClick(true);
                 }
