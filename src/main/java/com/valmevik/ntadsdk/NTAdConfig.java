@@ -251,6 +251,10 @@ public class NTAdConfig {
         return ttEpReady;
     }
 
+    public void setTtEpReady(boolean ttEpReady) {
+        this.ttEpReady = ttEpReady;
+    }
+
     public boolean isTtNrReady() {
         return ttNrReady;
     }

@@ -669,6 +669,9 @@ public class NTAdManager {
                     .build();
 
             EPManager.init(mApplication, epConfig);
+            if (mNTAdConfig != null) {
+                mNTAdConfig.setTtEpReady(true);
+            }
 
             // onInitComplete only means EPManager.init was called. It can follow an onInitError
             // from the AppLog or TTAdSdk step.
