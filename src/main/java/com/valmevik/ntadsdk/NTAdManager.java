@@ -441,7 +441,7 @@ public class NTAdManager {
                         new com.bytedance.msdk.api.TTAdConfig.Builder()
                                 .appId(mNTAdConfig.getTtMAppKey())
                                 .appName(mNTAdConfig.getAppName())
-                                .openAdnTest(!mNTAdConfig.isDebug())
+                                .openAdnTest(mNTAdConfig.isDebug())
                                 .isPanglePaid(false)//是否是首个广告变现代表应用
                                 .openDebugLog(mNTAdConfig.isDebug())
                                 .usePangleTextureView(true)
@@ -450,11 +450,11 @@ public class NTAdManager {
                                 .setPangleDirectDownloadNetworkType(new int[]{4})
                                 .needPangleClearTaskReset(new String[]{})
                                 .build());
+
+                mNTAdConfig.setTtMSDKReady(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
-            mNTAdConfig.setTtMSDKReady(true);
         }
 
 
@@ -516,7 +516,7 @@ public class NTAdManager {
                     .initListener(new DPSdkConfig.InitListener() {
                         @Override
                         public void onInitComplete(boolean success) {
-                            mNTAdConfig.setTtNrReady(true);
+                            mNTAdConfig.setTtNrReady(success);
                         }
                     })
                     .build();
