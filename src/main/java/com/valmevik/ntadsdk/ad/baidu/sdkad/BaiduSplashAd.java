@@ -19,7 +19,7 @@ public class BaiduSplashAd extends BaseSplashAd {
     private final String TAG = "百度sdk开屏广告:";
     private SplashAd splashAd;
     /**
-     * Set when the Baidu SDK dismisses the splash itself. The fallback in onAdPresent checks it.
+     * Set once onAdDismissed has been reported, by the Baidu SDK or by the fallback in onAdPresent.
      */
     private boolean isNormal = false;
 
@@ -46,6 +46,7 @@ public class BaiduSplashAd extends BaseSplashAd {
                             @Override
                             public void run() {
                                 if (!isNormal) {
+                                    isNormal = true;
                                     splashAdCallBack.onAdDismissed();
                                 }
                             }
@@ -54,6 +55,9 @@ public class BaiduSplashAd extends BaseSplashAd {
 
                     @Override
                     public void onAdDismissed() { // 用来接收展示结束的回调
+                        if (isNormal) {
+                            return;
+                        }
                         isNormal = true;
                         splashAdCallBack.onAdDismissed();
                     }
