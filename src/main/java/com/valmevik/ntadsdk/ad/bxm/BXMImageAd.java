@@ -37,6 +37,7 @@ public class BXMImageAd extends BaseImageAd {
     private String desc = "";
     Activity currentActivity = null;
     Activity webActivity = null;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     @Override
     public void showImageAd(final Context context, final boolean customTitle, final int adPosition, final String imageAdPlaceId, final ImageAdConfigBean.AdConfigsBean adConfigsBean,
                             final ViewGroup adContainer, ImageOptionsBean imageOptionsBean, boolean customClose, final ImageManagerAdCallBack imageAdCallBack, ImageAdSizeCallBack sizeCallBack) {
@@ -82,7 +83,8 @@ public class BXMImageAd extends BaseImageAd {
 
                 }
             });
-            ((Application) NTAdSDK.getAppContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            unregisterLifecycleCallbacks();
+            lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -123,7 +125,8 @@ public class BXMImageAd extends BaseImageAd {
                 public void onActivityDestroyed(Activity activity) {
 
                 }
-            });
+            };
+            ((Application) NTAdSDK.getAppContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
             bdAdvanceAnimationFloatIconAd.setBdAppNativeOnClickListener(new BDAppNativeOnClickListener() {
                 @Override
                 public void onClick(int style, String url) {
@@ -227,10 +230,18 @@ public class BXMImageAd extends BaseImageAd {
 
     @Override
     public void adDestroy() {
+        unregisterLifecycleCallbacks();
         // The field is cleared after destroyAd(), so a second call does nothing.
         if (bdAdvanceAnimationFloatIconAd!=null){
             bdAdvanceAnimationFloatIconAd.destroyAd();
             bdAdvanceAnimationFloatIconAd = null;
+        }
+    }
+
+    private void unregisterLifecycleCallbacks() {
+        if (lifecycleCallbacks != null) {
+            ((Application) NTAdSDK.getAppContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
         }
     }
 
