@@ -43,6 +43,7 @@ public class BXMNativeImageAd extends BaseImageAd {
     private BDAdvanceAnimationFloatIconAd bdAdvanceAnimationFloatIconAd;
     private View adLayout;
     private List<View> mClickedViews;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     Activity currentActivity = null;
     Activity webActivity = null;
     private int width = 0;
@@ -73,10 +74,10 @@ public class BXMNativeImageAd extends BaseImageAd {
             bdnative.setBdAdvanceNativeRenderListener(new BDAdvanceNativeRenderListener() {
                 @Override
                 public void onLoadAd(final List<BDAdvanceNativeRenderItem> adList) {
-                    // Success is reported before the list is checked, so a null or empty list
-                    // yields onAdSuccess followed by error 93001.
-                    imageAdCallBack.onAdSuccess();
-                    if (adList != null && adList.size() > 0) {
+                    // Success is reported only after the list and its first image list are
+                    // checked, so a null or empty list yields only error 93001.
+                    if (adList != null && adList.size() > 0 && !adList.get(0).getImageList().isEmpty()) {
+                        imageAdCallBack.onAdSuccess();
                         adLayout = View.inflate(context, R.layout.nt_ad_layout_custom_image, null);
                         ImageView adView = (ImageView) adLayout.findViewById(R.id.iv_ad);
                         adView.setVisibility(View.VISIBLE);
@@ -119,8 +120,8 @@ public class BXMNativeImageAd extends BaseImageAd {
                             });
                         }
 
-                        // Only the first item's first image is shown, and an empty image list
-                        // throws IndexOutOfBoundsException here.
+                        // Only the first item's first image is shown. An empty image list is
+                        // reported as error 93001 below.
                         NTAdImageLoader.displayImage(adList.get(0).getImageList().get(0), adView, imageOptionsBean, new NTAdImageLoader.DisplayCallBack() {
                             @Override
                             public void disPlaySuccess() {
@@ -158,7 +159,10 @@ public class BXMNativeImageAd extends BaseImageAd {
                                 imageAdCallBack.onImageAdClicked("","",false,false);
                             }
                         });
-                        ((Application) NTAdSDK.getAppContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                        if (lifecycleCallbacks != null) {
+                            ((Application) NTAdSDK.getAppContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+                        }
+                        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                             @Override
                             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -199,7 +203,8 @@ public class BXMNativeImageAd extends BaseImageAd {
                             public void onActivityDestroyed(Activity activity) {
 
                             }
-                        });
+                        };
+                        ((Application) NTAdSDK.getAppContext()).registerActivityLifecycleCallbacks(lifecycleCallbacks);
                         adList.get(0).registerBdAppNativeOnClickListener(new BDAppNativeOnClickListener() {
                             @Override
                             public void onClick(int style, String url) {
@@ -281,8 +286,8 @@ public class BXMNativeImageAd extends BaseImageAd {
 
                     } else {
                         LogUtil.e("变现猫自渲染图片广告:广告返回失败");
-                        // Reached when the list is null or empty, after onAdSuccess has already
-                        // fired.
+                        // Reached when the list is null or empty, or its first image list is
+                        // empty.
                         imageAdCallBack.onImageAdError("9300", 93001,"广告返回失败",adConfigsBean);
                     }
                 }
@@ -317,6 +322,10 @@ public class BXMNativeImageAd extends BaseImageAd {
         if (bdAdvanceAnimationFloatIconAd!=null){
             bdAdvanceAnimationFloatIconAd.destroyAd();
             bdAdvanceAnimationFloatIconAd = null;
+        }
+        if (lifecycleCallbacks != null) {
+            ((Application) NTAdSDK.getAppContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
         }
     }
 
