@@ -106,7 +106,9 @@ public class BXMPlayVideoUtil {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                bAd.onReward();
+                if (rewardVerify) {
+                    bAd.onReward();
+                }
             }
 
             @Override
@@ -119,10 +121,11 @@ public class BXMPlayVideoUtil {
      * 播放视频激励广告
      */
     public void play(final Activity activity) {
-        // Does nothing until a load has succeeded. The ad stays stored after showing, so a later
-        // call passes the same ad again.
+        // Does nothing until a load has succeeded. The ad is cleared once shown, so a later
+        // call does nothing until the next load succeeds.
         if(mttRewardVideoAd != null){
             mttRewardVideoAd.showRewardVideoAd(activity);
+            mttRewardVideoAd = null;
         }
     }
 }
