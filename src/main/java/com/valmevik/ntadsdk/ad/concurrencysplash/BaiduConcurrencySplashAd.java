@@ -21,8 +21,8 @@ public class BaiduConcurrencySplashAd extends BaseConcurrencySplashAd {
     private SplashAd splashAd;
     private ViewGroup viewGroup;
     /**
-     * Set only when the SDK reports a dismissal, so the fallback timer does not report a second
-     * one.
+     * Set once a dismissal has been reported, so neither the SDK nor the fallback timer reports a
+     * second one.
      */
     private boolean isNormal = false;
 
@@ -44,6 +44,9 @@ public class BaiduConcurrencySplashAd extends BaseConcurrencySplashAd {
         RequestParameters parameters = new RequestParameters.Builder().downloadAppConfirmPolicy(1).build();
         splashAd = new SplashAd(activity, adConfigsBean.getAdID(), parameters, new SplashInteractionListener() {
             public void onAdDismissed() {
+                if (isNormal) {
+                    return;
+                }
                 isNormal = true;
                 splashAdCallBack.onAdDismissed();
             }
@@ -55,6 +58,7 @@ public class BaiduConcurrencySplashAd extends BaseConcurrencySplashAd {
                     @Override
                     public void run() {
                         if (!isNormal) {
+                            isNormal = true;
                             splashAdCallBack.onAdDismissed();
                         }
                     }
