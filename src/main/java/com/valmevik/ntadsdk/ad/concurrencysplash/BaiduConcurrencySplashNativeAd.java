@@ -40,6 +40,7 @@ public class BaiduConcurrencySplashNativeAd extends BaseConcurrencySplashAd {
      * unless showAd has already run.
      */
     private boolean isAdSuccess = false;
+    private boolean isImageDisplayed = false;
     private List<NativeResponse> mNativeResponseList;
     private View mAdView;
     private LinearLayout mLlLogoContainer;
@@ -112,9 +113,12 @@ public class BaiduConcurrencySplashNativeAd extends BaseConcurrencySplashAd {
                     NTAdImageLoader.displayImage(adBean.getImageUrl(), ivContainer, new NTAdImageLoader.DisplayCallBack() {
                         @Override
                         public void disPlaySuccess() {
-                            // The impression is recorded only once the main image has displayed.
-                            // If the image fails, no impression is recorded.
-                            adBean.recordImpression(mAdView);
+                            // The impression is recorded only once the main image has displayed
+                            // and the ad has been shown. If the image fails, no impression is recorded.
+                            isImageDisplayed = true;
+                            if (isAdSuccess) {
+                                adBean.recordImpression(custom ? adContainer : mAdView);
+                            }
                         }
 
                         @Override
@@ -275,6 +279,9 @@ public class BaiduConcurrencySplashNativeAd extends BaseConcurrencySplashAd {
             // Marked before the timer starts, so later exceptions in the load path no longer
             // report an error.
             isAdSuccess = true;
+            if (isImageDisplayed) {
+                mNativeResponseList.get(0).recordImpression(custom ? adContainer : mAdView);
+            }
             // Lasts showTime plus 50 ms and ticks each second. For example, 5000 runs 5050 ms, and
             // onTick receives the remaining milliseconds.
             countDownTimer = new CountDownTimer(showTime + 50, 1000) {
