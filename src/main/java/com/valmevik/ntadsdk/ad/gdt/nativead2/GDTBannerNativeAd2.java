@@ -294,13 +294,14 @@ public class GDTBannerNativeAd2 extends BaseBannerAd {
                                 @Override
                                 public void disPlaySuccess() {
                                     // For image ads, onBannerAdShow fires only after the image is
-                                    // displayed. A failed image load reports nothing.
+                                    // displayed. A failed image load reports an error instead.
                                     listener.onBannerAdShow(adView);
                                 }
 
                                 @Override
                                 public void disPlayFailed(String message) {
-
+                                    LogUtil.e(TAG + message);
+                                    listener.onBannerAdError("9300", 93001, message, bean);
                                 }
                             });
                         }
@@ -354,11 +355,15 @@ public class GDTBannerNativeAd2 extends BaseBannerAd {
      */
     @Override
     public void adResume() {
-        mAdBean.resume();
+        if (mAdBean != null) {
+            mAdBean.resume();
+        }
     }
 
     @Override
     public void adDestroy() {
-
+        if (mAdBean != null) {
+            mAdBean.destroy();
+        }
     }
 }
