@@ -1,6 +1,7 @@
 // Stand-in for the GDT SDK's interstitial / full-screen ad (ad service not rebuilt): loads at once, a show reports opened, exposed and closed.
 package com.qq.e.ads.interstitial2;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,6 +45,10 @@ public class UnifiedInterstitialAD {
             listener.onADExposure();
             main.post(this::close);
         });
+    }
+
+    public void showFullScreenAD(Activity activity) {
+        showAsPopupWindow();
     }
 
     public void close() {

@@ -13,15 +13,15 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Interstitial adapter that loads the full-screen form of the unified interstitial. Showing the ad
- * is left to the caller after load success is reported.
+ * Interstitial adapter that loads the full-screen form of the unified interstitial and shows it
+ * once load success is reported.
  */
 public class GDTFullScreenAd2 extends BaseScreenAd {
     private final String TAG = "广点通全屏视频sdk插屏2.0广告:";
     private UnifiedInterstitialAD unifiedInterstitialAD;
 
     @Override
-    public void showScreenAd(Activity context, String s, ViewGroup viewGroup, boolean adPositionisClose, final ScreenAdConfigBean.AdConfigsBean adConfigsBean, final ScreenManagerAdImageLoadCallBack screenAdImageLoadCallBack) {
+    public void showScreenAd(final Activity context, String s, ViewGroup viewGroup, boolean adPositionisClose, final ScreenAdConfigBean.AdConfigsBean adConfigsBean, final ScreenManagerAdImageLoadCallBack screenAdImageLoadCallBack) {
         try {
             // The listener reads the field when callbacks arrive, and by then the constructor has
             // returned and assigned it.
@@ -29,6 +29,7 @@ public class GDTFullScreenAd2 extends BaseScreenAd {
                 @Override
                 public void onADReceive() {
                     screenAdImageLoadCallBack.onScreenImageLoadSuccess();
+                    unifiedInterstitialAD.showFullScreenAD(context);
                 }
 
                 @Override
@@ -81,7 +82,7 @@ public class GDTFullScreenAd2 extends BaseScreenAd {
                 }
             });
             unifiedInterstitialAD.setVideoPlayPolicy(1);//设置该全屏广告的视频播放策略
-            // Only loadFullScreenAD is called here. Nothing in this class shows the ad.
+            // Only loadFullScreenAD is called here. The ad is shown from onADReceive.
             unifiedInterstitialAD.loadFullScreenAD();
             unifiedInterstitialAD.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
         } catch (Exception e) {
