@@ -211,6 +211,9 @@ public class GDTBannerTemplateAd extends BaseBannerAd {
 
     @Override
     public void adDestroy() {
-
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
+        }
     }
 }
