@@ -68,6 +68,9 @@ public class GDTScreenTemplateAd extends BaseScreenAd {
                 @Override
                 public void onADClosed(NativeExpressADView view) {
                     callBack.onScreenClose();
+                    if (view != null) {
+                        view.destroy();
+                    }
                 }
 
                 @Override
