@@ -51,11 +51,13 @@ public class KaiJiaSplashAd extends BaseSplashAd {
                     adContainer.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // isNormal is set only by onAdDismiss. If that has not arrived within
+                            // isNormal is set by onAdDismiss or by this fallback, whichever runs
+                            // first. If onAdDismiss has not arrived within
                             // timeoutMillis + 500 ms of the show, dismissal is reported here
                             // instead. For example, timeoutMillis 3000 gives a fallback 3500 ms
                             // after the show.
                             if (!isNormal) {
+                                isNormal = true;
                                 callBack.onAdDismissed();
                             }
                         }
@@ -66,6 +68,9 @@ public class KaiJiaSplashAd extends BaseSplashAd {
                 public void onAdDismiss() {
                     // Set before forwarding so that the delayed fallback in onAdShow does not
                     // report a second dismissal.
+                    if (isNormal) {
+                        return;
+                    }
                     isNormal = true;
                     //广告被关闭，开屏广告流程结束
                     callBack.onAdDismissed();
