@@ -42,8 +42,7 @@ public class KSScreenExpressAd extends BaseScreenAd {
 
                 @Override
                 public void onFeedAdLoad(List<KsFeedAd> adList) {
-                    // A null or empty list produces no callback at all, unlike the banner, which
-                    // reports 93001.
+                    // A null or empty list is reported as 93001, like the banner.
                     if (adList != null && adList.size() > 0) {
                         KsFeedAd ksFeedAd = adList.get(0);
                         View adView = View.inflate(activity, R.layout.nt_layout_ks_express_screen, null);
@@ -59,11 +58,14 @@ public class KSScreenExpressAd extends BaseScreenAd {
                                 linearLayout.addView(ksBannerView);
                             }
                             // Load success is reported only when a container holds the ad. With a
-                            // null container, neither success nor failure is sent.
+                            // null container, a failure is reported instead.
                             if (adContainer != null) {
                                 adContainer.removeAllViews();
                                 adContainer.addView(adView);
                                 callback.onScreenImageLoadSuccess();
+                            } else {
+                                LogUtil.e(TAG + "广告布局为空");
+                                callback.onScreenImageLoadFailed("9300", 93001, "广告布局为空", adConfigsBean);
                             }
 
                             ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
@@ -90,6 +92,9 @@ public class KSScreenExpressAd extends BaseScreenAd {
                             LogUtil.e(TAG + "广告布局为空");
                             callback.onScreenImageLoadFailed("9300", 93001, "广告布局为空", adConfigsBean);
                         }
+                    } else {
+                        LogUtil.e(TAG + "广告布局为空");
+                        callback.onScreenImageLoadFailed("9300", 93001, "广告布局为空", adConfigsBean);
                     }
                 }
             });
