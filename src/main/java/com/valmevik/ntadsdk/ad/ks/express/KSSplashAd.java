@@ -23,7 +23,8 @@ public class KSSplashAd extends BaseSplashAd {
 
 
     /**
-     * Set when the SDK ends or skips the splash. The delayed fallback in onAdShowStart checks it.
+     * Set once dismissal has been reported, by the SDK end or skip or by the delayed fallback in
+     * onAdShowStart. All of them check it.
      */
     private boolean isNormal = false;
 
@@ -33,8 +34,8 @@ public class KSSplashAd extends BaseSplashAd {
     @Override
     public void showSplashAd(final Activity activity, String parentPlacementID, final ViewGroup adContainer, NTSkipView skipView, final SplashAdConfigBean.AdConfigsBean adConfigsBean, int showTime, final int timeoutMillis, boolean hasAdContentAlliance, int adContentAlliancePosition, int adContentAllianceTime, final SplashManagerAdCallBack callBack) {
         try {
-            // A non-numeric placement ID throws NumberFormatException, the only exception caught
-            // below.
+            // A non-numeric placement ID throws NumberFormatException; a missing placement ID or
+            // load manager throws NullPointerException. Both are caught below.
             KsScene.Builder builder = new KsScene.Builder(Long.parseLong(adConfigsBean.getPlacementID().trim()));
             KsScene scene = builder.adNum(1).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
@@ -68,8 +69,10 @@ public class KSSplashAd extends BaseSplashAd {
                         public void onAdShowEnd() {
                             // Set before forwarding so that the delayed fallback does not report a
                             // second dismissal.
-                            isNormal = true;
-                            callBack.onAdDismissed();
+                            if (!isNormal) {
+                                isNormal = true;
+                                callBack.onAdDismissed();
+                            }
                         }
 
                         @Override
@@ -84,6 +87,7 @@ public class KSSplashAd extends BaseSplashAd {
                                     // example, 5000 gives 5500 ms. If neither end nor skip has
                                     // arrived by then, dismissal is reported here.
                                     if (!isNormal) {
+                                        isNormal = true;
                                         callBack.onAdDismissed();
                                     }
                                 }
@@ -93,8 +97,10 @@ public class KSSplashAd extends BaseSplashAd {
                         @Override
                         public void onSkippedAd() {
                             // A skip counts as a normal end.
-                            isNormal = true;
-                            callBack.onAdDismissed();
+                            if (!isNormal) {
+                                isNormal = true;
+                                callBack.onAdDismissed();
+                            }
                         }
 
                         @Override
@@ -121,9 +127,10 @@ public class KSSplashAd extends BaseSplashAd {
                 }
             });
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
-            // 93003 here covers only a placement ID that cannot be parsed.
+            // 93003 here covers a placement ID that is missing or cannot be parsed, or a load
+            // manager that is not yet available.
             callBack.onAdError("9300", 93003, e.getMessage(), adConfigsBean);
         }
     }
