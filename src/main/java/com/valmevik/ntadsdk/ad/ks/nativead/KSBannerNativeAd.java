@@ -157,7 +157,9 @@ public class KSBannerNativeAd extends BaseBannerAd {
                         try {
                             if (!TextUtils.isEmpty(imageColor)) {
                                 iv_ad_sign.setColorFilter(Color.parseColor(imageColor));
-                                mIvKsLogo.setColorFilter(Color.parseColor(imageColor));
+                                if (mIvKsLogo != null) {
+                                    mIvKsLogo.setColorFilter(Color.parseColor(imageColor));
+                                }
                                 iv_banner_close.setColorFilter(Color.parseColor(imageColor));
                             }
                         } catch (Exception e) {
@@ -229,8 +231,8 @@ public class KSBannerNativeAd extends BaseBannerAd {
                                 LogUtil.e(TAG + "多图类型广告");
                                 List list = mAdData.getImageList();
                                 if (list != null && !list.isEmpty()) {
-                                    // Every valid image is loaded into the same iv_banner, so
-                                    // onBannerAdShow can fire once for each image that loads.
+                                    // Only the first valid image is loaded into iv_banner, so
+                                    // onBannerAdShow fires at most once.
                                     for (int i = 0; i < list.size(); i++) {
                                         KsImage image1 = mAdData.getImageList().get(i);
                                         if (image1 != null && image1.isValid()) {
@@ -246,6 +248,7 @@ public class KSBannerNativeAd extends BaseBannerAd {
                                                     bannerAdCallBack.onBannerAdError("9300", 93001, errorMessage, adConfigsBean);
                                                 }
                                             });
+                                            break;
                                         }
                                     }
                                 }
@@ -271,7 +274,7 @@ public class KSBannerNativeAd extends BaseBannerAd {
                             }
                         });
                         //可点击的view
-                        if (mClickedViews == null || mClickedViews.size() == 0) {
+                        if (mClickedViews == null || mClickedViews.size() == 0 || !mClickedViews.contains(adView)) {
                             mClickedViews = new ArrayList<>();
                             mClickedViews.add(adView);
                         }
