@@ -209,6 +209,9 @@ public class NTFastAd implements FastAdCallBack {
         // Taken before the network is chosen. The request report, request cache and later load or
         // error caches all share this time.
         long requestTime = System.currentTimeMillis();
+        if (mBaseFastAd != null) {
+            mBaseFastAd.adDestroy();
+        }
         mBaseFastAd = null;
 
         // Type codes select the network: 190 toutiao, 198 GDT, 200 KS, 199 Baidu and 201 API. When
@@ -345,6 +348,9 @@ public class NTFastAd implements FastAdCallBack {
      * 移除fast广告
      */
     public void animDismiss() {
+        if (mBaseFastAd != null) {
+            mBaseFastAd.adDestroy();
+        }
         if (mNTFastAdView != null) {
             mNTFastAdView.animDismiss();
         }
@@ -354,6 +360,9 @@ public class NTFastAd implements FastAdCallBack {
      * 移除fast广告
      */
     public void dismiss() {
+        if (mBaseFastAd != null) {
+            mBaseFastAd.adDestroy();
+        }
         if (mNTFastAdView != null) {
             mNTFastAdView.dismiss();
         }
