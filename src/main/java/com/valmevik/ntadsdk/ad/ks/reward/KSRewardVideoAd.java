@@ -91,6 +91,7 @@ public class KSRewardVideoAd extends BaseVideoAd {
                             });
                             videoAdCallBack.onVideoAdSuccess();
                         } else {
+                            mRewardVideoAd = null;
                             videoAdCallBack.onVideoAdError("9300", 93001, "暂无可用激励视频广告", adConfigsBean);
                         }
                     } else {
