@@ -71,6 +71,7 @@ public class TTFeedExpressAd extends BaseFeedAd {
                         @Override
                         public void onRenderFail(View view, String msg, int code) {
                             LogUtil.e(TAG + msg);
+                            feedAdReload.reloadAd(adConfigsBean);
                         }
 
                         @Override
