@@ -90,8 +90,10 @@ public class TTRewardVideoExpressAd extends BaseVideoAd {
                         @Override
                         public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                             // All reward details from the network are dropped. The manager only
-                            // learns that verification fired.
-                            videoManagerAdCallBack.onRewardVerify();
+                            // learns that verification succeeded.
+                            if (b) {
+                                videoManagerAdCallBack.onRewardVerify();
+                            }
                         }
 
                         @Override
