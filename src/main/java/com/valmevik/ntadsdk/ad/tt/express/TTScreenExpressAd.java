@@ -49,9 +49,9 @@ public class TTScreenExpressAd extends BaseScreenAd {
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    // A null or empty result returns with no callback, so the caller gets neither
-                    // success nor failure.
+                    // A null or empty result is reported as load failure 93001.
                     if (ads == null || ads.size() == 0) {
+                        screenAdImageLoadCallBack.onScreenImageLoadFailed("9300", 93001, "没有广告", adConfigsBean);
                         return;
                     }
                     // One ad is requested, and only the first in the list is used.
