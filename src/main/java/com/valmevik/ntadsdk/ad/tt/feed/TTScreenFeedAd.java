@@ -35,7 +35,7 @@ public class TTScreenFeedAd extends BaseScreenAd {
 
                 @Override
                 public void onFeedAdLoad(List<TTFeedAd> ads) {
-                    if (ads == null || ads.isEmpty() || ads.get(0).getImageList().isEmpty()) {
+                    if (ads == null || ads.isEmpty() || ads.get(0).getImageList() == null || ads.get(0).getImageList().isEmpty()) {
                         callBack.onScreenImageLoadFailed("9300", 93001, "没有广告", adConfigsBean);
                         return;
                     }
