@@ -86,12 +86,12 @@ public class TTImageGameAd extends BaseImageAd {
                             final ImageOptionsBean imageOptionsBean,
                             boolean start, final ImageManagerAdCallBack imageAdCallBack, ImageAdSizeCallBack adSizeCallBack) {
 
-        // If the parent is already laid out and narrower than the configured width, its width is
-        // used but the configured height is kept. For example, a 300 px parent with a 360x200
-        // config gives 300x200. Before layout the parent width is 0, so the config values apply,
+        // If the parent is already laid out and narrower than the configured width, its width in dp
+        // is used but the configured height is kept. For example, a 900 px parent at density three is 300 dp,
+        // so a 360x200 config gives 300x200. Before layout the parent width is 0, so the config values apply,
         // and 360x200 is the fallback when either configured value is not positive.
-        if (parentView.getWidth() > 0 && parentView.getWidth() < adConfigsBean.getWidth()) {
-            width = parentView.getWidth();
+        if (parentView.getWidth() > 0 && ScreenUtils.px2dp(context, parentView.getWidth()) < adConfigsBean.getWidth()) {
+            width = ScreenUtils.px2dp(context, parentView.getWidth());
             height = adConfigsBean.getHeight();
         } else {
             if (adConfigsBean.getWidth() > 0 && adConfigsBean.getHeight() > 0) {
@@ -147,12 +147,13 @@ public class TTImageGameAd extends BaseImageAd {
             }
 
             //点击事件
-            if (mClickedViews == null || mClickedViews.size() == 0) {
-                mClickedViews = new ArrayList<>();
-                mClickedViews.add(imageAD);
+            List<View> clickedViews = mClickedViews;
+            if (clickedViews == null || clickedViews.size() == 0) {
+                clickedViews = new ArrayList<>();
+                clickedViews.add(imageAD);
             }
-            if (null != mClickedViews && mClickedViews.size() > 0) {
-                for (View clickView : mClickedViews) {
+            if (null != clickedViews && clickedViews.size() > 0) {
+                for (View clickView : clickedViews) {
                     clickView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -278,9 +279,12 @@ public class TTImageGameAd extends BaseImageAd {
                         // The whole response body is written to disk before unzipping. Any write
                         // or unzip error is reported as 93003.
                         FileOutputStream fos = new FileOutputStream(downPath);
-                        fos.write(responseBody);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            fos.write(responseBody);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         ZipUtils.unZipFile(new File(downPath), fileAnima);
                         doAnima(context, new File(fileAnima), adsBean.getAnimationInterval(), imagePlaceID, imageAdID, adType, adsBean, imageCallBack);
                     } catch (Exception e) {
