@@ -37,10 +37,17 @@ public class TTMSDKFullScreenVideoAd extends BaseVideoAd {
         this.videoAdCallBack=callBack;
         this.adConfigsBean=adConfigsBean;
         this.activity=activity;
+        if (mSettingConfigCallback != null) {
+            TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        }
         // created before registering so the SDK receives a non-null callback
         mSettingConfigCallback = new TTSettingConfigCallback() {
             @Override
             public void configLoad() {
+                TTMediationAdSdk.unregisterConfigCallback(this);
+                if (mSettingConfigCallback == this) {
+                    mSettingConfigCallback = null;
+                }
                 loadAd(activity,adConfigsBean,placeId,callBack);
             }
         };
@@ -113,6 +120,8 @@ public class TTMSDKFullScreenVideoAd extends BaseVideoAd {
             }
             @Override
             public void onFullVideoAdShowFail(AdError error) {
+                LogUtil.e(TAG+error.message);
+                videoAdCallBack.onVideoAdError("9300", error.code, error.message,adConfigsBean);
             }
 
                @Override
