@@ -42,9 +42,13 @@ public class TTMSDKRewardVideoAd extends BaseVideoAd {
         this.adConfigsBean = adConfigsBean;
         this.activity = activity;
         // 配置加载完成后再加载广告
+        if (mSettingConfigCallback != null) {
+            TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        }
         mSettingConfigCallback = new TTSettingConfigCallback() {
             @Override
             public void configLoad() {
+                TTMediationAdSdk.unregisterConfigCallback(this);
                 loadAd(activity, adConfigsBean, placeID, videoAdCallBack);
             }
         };
