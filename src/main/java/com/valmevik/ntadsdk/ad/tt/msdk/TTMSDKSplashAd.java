@@ -47,7 +47,8 @@ public class TTMSDKSplashAd extends BaseSplashAd {
 
                 @Override
                 public void onAdShowFail(AdError adError) {
-
+                    LogUtil.e(TAG + adError.message);
+                    splashAdCallBack.onAdError("9300", adError.code, adError.message, adConfigsBean);
                 }
 
                 @Override
