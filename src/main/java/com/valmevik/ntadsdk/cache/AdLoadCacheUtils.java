@@ -17,6 +17,10 @@ public class AdLoadCacheUtils {
      * 保存广告加载成功失败信息，失败时重试
      */
     public static void saveAdCache(String adSource, String adId, String adType, long timeHappen, int errorNo) {
+        saveAdCache(adSource, adId, adType, timeHappen, errorNo, true);
+    }
+
+    private static void saveAdCache(String adSource, String adId, String adType, long timeHappen, int errorNo, boolean retry) {
         // Each save reads the whole stored list as one JSON string, appends one record and writes
         // the whole list back.
         try {
@@ -51,7 +55,9 @@ public class AdLoadCacheUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            saveAdCache(adSource, adId, adType, timeHappen, errorNo);
+            if (retry) {
+                saveAdCache(adSource, adId, adType, timeHappen, errorNo, false);
+            }
         }
     }
 
