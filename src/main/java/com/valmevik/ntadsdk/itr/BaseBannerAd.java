@@ -53,7 +53,7 @@ public abstract class BaseBannerAd {
         }
         NTSkipImageView ivClose = adView.findViewById(R.id.iv_banner_close);
         ivClose.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
-        ivClose.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+        ivClose.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
