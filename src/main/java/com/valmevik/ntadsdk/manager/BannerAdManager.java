@@ -222,17 +222,17 @@ public class BannerAdManager {
      */
     private void showAD(final Activity activity, final int interval, final int reShowTime, final boolean showCloseButton, final String bannerPlaceID, final List<BannerAdConfigBean.AdConfigsBean> list,
                         final ViewGroup viewGroup, final BannerAdCallBack bannerAdCallBack, final int configFrom) {
-        // This runs before the throttle check below, so the previous ad is released even when this
-        // call is then skipped. The manager holds at most one live ad at a time.
-        if (bannerAd != null) {
-            bannerAd.adDestroy();
-            bannerAd = null;
-        }
         long requestTime = System.currentTimeMillis();
         //刷新时间判断
         if (reShowTime > 0 && beforeSuccessTime > 0 && (System.currentTimeMillis() - beforeSuccessTime < reShowTime * 1000L)) {
             LogUtil.e("请求过于频繁");
             return;
+        }
+        // This runs after the throttle check above, so a skipped call keeps the previous ad.
+        // The manager holds at most one live ad at a time.
+        if (bannerAd != null) {
+            bannerAd.adDestroy();
+            bannerAd = null;
         }
 
         //获取广告位宽、高
@@ -492,7 +492,7 @@ public class BannerAdManager {
                                 //展示成功时的时间
                                 beforeSuccessTime = System.currentTimeMillis();
                                 bannerAdCallBack.onBannerAdShow(bannerView);
-                                AdShowCacheUtils.saveAdCache("广点通", adConfigsBean.getAdID(), bannerPlaceID, requestTime, 0);
+                                AdShowCacheUtils.saveAdCache(adSource, adConfigsBean.getAdID(), bannerPlaceID, requestTime, 0);
                                 //记录当天已展示
                                 SharePerfenceUtils.setIsOnceDay(activity, bannerPlaceID, adConfigsBean.getAdID());
                                 if (adConfigsBean.getAdType() != 209) {
