@@ -48,11 +48,11 @@ public class FastAdManager {
                 return;
             }
 
-            // Request time is in seconds, while the success report's second timestamp is in
-            // milliseconds.
-            final Long adRequest = System.currentTimeMillis() / 1000L;
+            // Request time is in milliseconds, like the success report's second timestamp; the
+            // request's time field is in seconds.
+            final Long adRequest = System.currentTimeMillis();
             Map<String, Object> resultMap = new HashMap<>();
-            resultMap.put("time", adRequest);
+            resultMap.put("time", adRequest / 1000L);
             resultMap.put("system", "android");
             resultMap.put("version", NTAdManager.getAppVersion());
             resultMap.put("sdk_version", "2.8.8");
