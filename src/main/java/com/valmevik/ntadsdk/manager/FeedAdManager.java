@@ -193,6 +193,7 @@ public class FeedAdManager {
             feedAdCallBack.onFeedAdError("没有可展示的广告");
             return;
         }
+        mAdId = adConfigBeans.getAdID() + "";
         // Each SDK-backed type needs its SDK initialized first; otherwise the error callback is
         // invoked instead and no adapter runs.
         mBaseFeedAd = null;
@@ -264,9 +265,11 @@ public class FeedAdManager {
                 break;
             case 0:
                 LogUtil.e("NTADSDK(Feed)===>自家Feed广告");
+                feedAdCallBack.onFeedAdError("广告sdk暂不支持该类型");
                 break;
             default:
                 LogUtil.e("广告sdk暂不支持该类型");
+                feedAdCallBack.onFeedAdError("广告sdk暂不支持该类型");
                 break;
         }
         if (mBaseFeedAd == null) {
