@@ -93,6 +93,10 @@ public class ImageAdManager {
     private boolean isLoad = false;
     //是否自定义关闭按钮
     private boolean customClose = false;
+    //点击后待执行的刷新任务
+    private Runnable refreshRunnable;
+    //刷新任务所在的容器
+    private ViewGroup refreshView;
 
     /**
      * @desc 拉取服务器广告
@@ -302,6 +306,8 @@ public class ImageAdManager {
                          final ImageAdCallBack imageAdCallBack,
                          final int showType) {
 
+        if (imageAd != null)
+            imageAd.adDestroy();
         // imageAd is cleared first so that an unready SDK or an unsupported type leaves it null.
         // The block below is then skipped, and the previous source is not shown again.
         imageAd = null;
@@ -550,7 +556,10 @@ public class ImageAdManager {
                         // When updateAfterClicked is positive, a new ad is picked from the same
                         // config 3000 ms after the click and shown with showType 1. The delay is
                         // posted on the container, so it runs on that view's thread.
-                        viewGroup.postDelayed(new Runnable() {
+                        if (refreshRunnable != null && refreshView != null)
+                            refreshView.removeCallbacks(refreshRunnable);
+                        refreshView = viewGroup;
+                        refreshRunnable = new Runnable() {
                             @Override
                             public void run() {
                                 //筛选可展示的广告
@@ -561,7 +570,8 @@ public class ImageAdManager {
                                     imageAdCallBack.onImageAdError("图片广告刷新失败");
                                 }
                             }
-                        },3000);
+                        };
+                        viewGroup.postDelayed(refreshRunnable, 3000);
                     }
                     // The app callback's return value is passed back to the source, which lets the
                     // app decide how the click is handled.
@@ -636,6 +646,10 @@ public class ImageAdManager {
      * @desc 销毁
      */
     public void adDestroy() {
+        if (refreshRunnable != null && refreshView != null)
+            refreshView.removeCallbacks(refreshRunnable);
+        refreshRunnable = null;
+        refreshView = null;
         if (imageAd != null)
             imageAd.adDestroy();
     }
