@@ -132,9 +132,11 @@ public class ScreenAdManager {
                                         } catch (Exception e) {
                                             delayTime = 10 * 1000;
                                         }
+                                        final ScreenAdConfigBean configBean = screenAdConfigBean;
                                         ThreadManager.runOnMainThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                screenAdConfigBean = configBean;
                                                 // The switch is read when the delay ends, so
                                                 // switchScreenAd(false) during the wait suppresses
                                                 // the show without an error callback.
@@ -244,9 +246,11 @@ public class ScreenAdManager {
         } catch (Exception e) {
             delayTime = 10 * 1000;
         }
+        final ScreenAdConfigBean configBean = screenAdConfigBean;
         ThreadManager.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                screenAdConfigBean = configBean;
                 if (screenAdSwitch) {
                     ScreenAdConfigBean.AdConfigsBean screenFilteredAd = AdFilterHelper.getScreenFilteredAd(activity, screenPlaceID, screenAdConfigBean);
                     if (screenFilteredAd != null) {
