@@ -331,7 +331,7 @@ public class SplashAdManager {
     /**
      * Chooses the engine by concurrency. More than 1 races here in showAd. Otherwise a new
      * NewSplashAdManager handles it, and the reshow time from the config is stored only on that
-     * path. Exceptions are swallowed, so the host gets no callback when this fails.
+     * path. Exceptions are caught and reported to the host as an error.
      */
     private void isConcurrency(Activity activity,String splashPlaceId, ViewGroup AdContainer, NTSkipView skipView, SplashAdConfigBean splashAdConfigBean, SplashAdCallBack splashAdCallBack,int configFrom){
         try {
@@ -345,6 +345,7 @@ public class SplashAdManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            splashAdCallBack.onAdError("没有可展示的广告");
         }
     }
 
@@ -358,6 +359,10 @@ public class SplashAdManager {
      * Cleared by the deadline runnable. It blocks refill rounds from starting after the deadline.
      */
     private boolean reloadEnable = true;
+    /**
+     * Increases with every round started by showAd. A deadline from an older round does nothing.
+     */
+    private int roundId = 0;
 
     /**
      * Failed configs of the current round, shared across refill calls of this instance.
@@ -375,10 +380,11 @@ public class SplashAdManager {
                 return;
             }
 
-            // A container that has not been laid out has height 0. The call stops here without any
-            // callback to the host.
+            // A container that has not been laid out has height 0. The call stops here and the
+            // host gets an error.
             if (AdContainer.getHeight() <= 0) {
                 LogUtil.e("容器高度为空，终止请求");
+                splashAdCallBack.onAdError("容器高度为空");
                 return;
             }
 
@@ -389,6 +395,7 @@ public class SplashAdManager {
             }
 
             final long requestTime = System.currentTimeMillis();
+            final int thisRound = ++roundId;
             // fetchDelay and showTime are static, so these values carry over to every later
             // manager instance. They are set before the deadline below is scheduled. The config is
             // in seconds and is stored in ms: a timeoutTime of 3 gives 3000.
@@ -411,6 +418,8 @@ public class SplashAdManager {
             final Map<Integer,Integer> adMap = new HashMap<>();//所有广告
             final Map<SplashAdConfigBean.AdConfigsBean, Long> adSuccessTimeMap = new HashMap<>();//广告成功耗时
             final List<Integer> adLoadedList = new ArrayList<>(); //广告加载成功列表
+            final Map<Integer, Object[]> customAdMap = new HashMap<>();//自渲染广告内容
+            final Map<SplashAdConfigBean.AdConfigsBean, String> adSourceMap = new HashMap<>();//各广告的广告源
             // Race deadline for this round. When it fires, the highest-weight ad that loaded is
             // shown if nothing was shown early. If none loaded, the host gets "广告超时". Then success
             // for every loaded ad is reported. A new deadline is scheduled on each call, including
@@ -419,6 +428,9 @@ public class SplashAdManager {
                 @Override
                 public void run() {
                     try {
+                        if (thisRound != roundId) {
+                            return;
+                        }
                         // After the deadline no refill round may start (see onAdError), and
                         // timeOut makes later load successes be ignored by onAdSuccess and
                         // onAdLoaded.
@@ -448,7 +460,12 @@ public class SplashAdManager {
                                     // host receives the rendered view, title and description
                                     // before showAd is broadcast.
                                     if (adType == 23 || adType == 21 || adType == 141 || adType == 130) {
-                                        splashAdCallBack.onCustomAdSuccess(customAdView, customFullScreen, customTitle, customDesc);
+                                        Object[] custom = customAdMap.get(maxWeivht);
+                                        if (custom != null) {
+                                            splashAdCallBack.onCustomAdSuccess((View) custom[0], (Boolean) custom[1], (String) custom[2], (String) custom[3]);
+                                        } else {
+                                            splashAdCallBack.onCustomAdSuccess(customAdView, customFullScreen, customTitle, customDesc);
+                                        }
                                     }
                                     // The chosen type is passed to every started ad. Entries are
                                     // null for types that were skipped in the switch, so they are
@@ -464,7 +481,9 @@ public class SplashAdManager {
                             } else {
                                 // Reached when nothing loaded before the deadline. The report is
                                 // filed against the first config with status 2.
-                                ReportUtils.reportRequestThirdAd(adSource, ads.get(0).getAdID(), splashPlaceId, 0L, requestTime,configFrom, 2);
+                                if (!ads.isEmpty()) {
+                                    ReportUtils.reportRequestThirdAd(adSource, ads.get(0).getAdID(), splashPlaceId, 0L, requestTime,configFrom, 2);
+                                }
                                 splashAdCallBack.onAdError("广告超时");
                             }
                         }
@@ -472,12 +491,13 @@ public class SplashAdManager {
                         // type equals the shown type is reported with status 1; all others get
                         // status 2.
                         for (SplashAdConfigBean.AdConfigsBean bean : adSuccessTimeMap.keySet()) {
+                            String source = adSourceMap.get(bean);
                             if (adType == bean.getAdType()) {
-                                ReportUtils.reportAdSuccess(adSource, bean.getAdID(), splashPlaceId, 1, adSuccessTimeMap.get(bean));
-                                ReportUtils.reportRequestThirdAd(adSource, bean.getAdID(), splashPlaceId, 0L, requestTime,configFrom);
+                                ReportUtils.reportAdSuccess(source, bean.getAdID(), splashPlaceId, 1, adSuccessTimeMap.get(bean));
+                                ReportUtils.reportRequestThirdAd(source, bean.getAdID(), splashPlaceId, 0L, requestTime,configFrom);
                             } else {
-                                ReportUtils.reportAdSuccess(adSource, bean.getAdID(), splashPlaceId, 2, adSuccessTimeMap.get(bean));
-                                ReportUtils.reportRequestThirdAd(adSource, bean.getAdID(), splashPlaceId, 0L, requestTime,configFrom, 2);
+                                ReportUtils.reportAdSuccess(source, bean.getAdID(), splashPlaceId, 2, adSuccessTimeMap.get(bean));
+                                ReportUtils.reportRequestThirdAd(source, bean.getAdID(), splashPlaceId, 0L, requestTime,configFrom, 2);
                             }
                         }
                     } catch (Exception e) {
@@ -520,9 +540,9 @@ public class SplashAdManager {
                 LogUtil.e("adType :  "+adConfigsBean.getAdType());
 
                 BaseConcurrencySplashAd baseSplashAd = null;
-                // Only the default branch adds the config to failList. A network skipped because
-                // it is not initialised is not counted toward the refill condition, and its slot
-                // stays null. Each such skip also sends its own onAdError to the host while other
+                // The default branch adds the config to failList. A network skipped because it is
+                // not initialised is added after the switch, and its slot stays null. Each such
+                // skip also sends its own onAdError to the host while other
                 // ads in the race may still succeed.
                 switch (adConfigsBean.getAdType()) {
                     case 2: //广点通sdk广告
@@ -679,6 +699,13 @@ public class SplashAdManager {
                         break;
                 }
 
+                // Each config keeps the network name chosen for it for its own reports.
+                final String adSource = SplashAdManager.this.adSource;
+                adSourceMap.put(adConfigsBean, adSource);
+                // A skipped config counts as failed for the refill condition.
+                if (baseSplashAd == null && !failList.contains(adConfigsBean)) {
+                    failList.add(adConfigsBean);
+                }
                 // The slot is added even when null, so the list always has one entry per config in
                 // this round.
                 baseConcurrencySplashAds.add(baseSplashAd);
@@ -688,10 +715,11 @@ public class SplashAdManager {
                     baseSplashAd.showSplashAd(activity,splashPlaceId, AdContainer, skipView, adConfigsBean, fetchDelay, showTime,isCustom,viewWidth,viewHeight, new SplashManagerAdCallBack() {
                         @Override
                         public void onAdSuccess(View view, boolean customFullScreen, String title, String desc) {
-                            // The custom view fields are shared by all racing ads. The last
-                            // self-rendered ad to succeed overwrites the earlier ones, whichever
-                            // ad is finally shown.
+                            // The custom view fields are shared by all racing ads and hold the
+                            // last self-rendered success; each ad's own values are also kept by
+                            // weight for the deadline.
                             if (isCustom && view != null) {
+                                customAdMap.put(adConfigsBean.getWeight(), new Object[]{view, customFullScreen, title, desc});
                                 SplashAdManager.this.customAdView = view;
                                 SplashAdManager.this.customFullScreen = customFullScreen;
                                 SplashAdManager.this.customTitle = title;
@@ -1270,14 +1298,16 @@ public class SplashAdManager {
                         public void onAdError(String errorString, int error, String adError, SplashAdConfigBean.AdConfigsBean adConfigsBean) {
                             // A failure clears isLoad, so a later success may notify the host
                             // again.
+                            boolean wasLoaded = adSuccessTimeMap.containsKey(adConfigsBean);
                             isLoad = false;
                             ReportUtils.reportAdFailed(adSource, adConfigsBean.getAdID(), splashPlaceId, error + "", adError);
 
                             // failList collects the configs that failed in this round. When their
-                            // count reaches concurrency, every started ad has failed. Example:
-                            // with concurrency 3, the third failure triggers a refill.
+                            // count reaches the size of this round's list, every ad in it has
+                            // failed or was skipped. Example: with three configs, the third
+                            // failure triggers a refill.
                             failList.add(adConfigsBean);
-                            if (failList.size() == concurrency) {
+                            if (failList.size() == ads.size()) {
                                 // Returning here leaves failList uncleared.
                                 if (activity == null || activity.isFinishing()) {
                                     return;
@@ -1296,11 +1326,11 @@ public class SplashAdManager {
                                     for (SplashAdConfigBean.AdConfigsBean bean : failList) {
                                         splashAdConfigBean.getAdConfigs().remove(bean);
                                     }
+                                    failList.clear();
                                     showAd(activity,splashPlaceId,AdContainer, skipView, splashAdConfigBean, splashAdCallBack,4);
                                 }
-                                failList.clear();
                             }
-                            if (isLoad) {
+                            if (wasLoaded) {
                                 AdShowCacheUtils.saveAdCache(adSource, adConfigsBean.getAdID(), splashPlaceId, requestTime, error);
                             } else {
                                 AdLoadCacheUtils.saveAdCache(adSource, adConfigsBean.getAdID(), splashPlaceId, requestTime, error);
