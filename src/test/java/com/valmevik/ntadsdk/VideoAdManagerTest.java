@@ -74,8 +74,8 @@ public class VideoAdManagerTest extends AdTestBase {
     @Test
     public void aNetworkThatIsNotReadyReportsToTheHost() {
         play("video-notready");
-        waitFor(() -> events.size() == 2);
-        assertEquals(Arrays.asList("error:快手SDK未初始化", "error:没有可展示的广告"), events);
+        waitFor(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("error:快手SDK未初始化"), events);
     }
 
     @Test

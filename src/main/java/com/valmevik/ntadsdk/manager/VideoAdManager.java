@@ -255,6 +255,7 @@ public class VideoAdManager {
 
         // Cleared so a network that is not ready or an unknown type does not rerun the previous ad.
         mBaseVideoAd = null;
+        isLoad = false;
         //选择对应的广告SDK
         switch (adConfigsBean.getAdType()) {
             case 42:
@@ -431,7 +432,7 @@ public class VideoAdManager {
 
                 @Override
                 public void onVideoAdError(String error, int errorCode, String errorMessage, VideoAdConfigBean.AdConfigsBean mAdConfigsBean) {
-                    // isLoad is true only between a load success and the next error. An error in
+                    // isLoad is true only between a load success and the next error or attempt. An error in
                     // that window is recorded as a show failure; otherwise it is recorded as a
                     // load failure. It is reset so that the next fallback attempt starts in the
                     // load stage.
@@ -501,7 +502,6 @@ public class VideoAdManager {
                 }
             });
         } else {
-            videoAdCallBack.onVideoAdError("没有可展示的广告");
             LogUtil.e("NTADSDK(Banner)===>没有可展示的广告");
             ReportUtils.reportAdFailed("", "", videoPlaceId, "9400", "9400", "没有可展示的广告");
         }
