@@ -44,8 +44,8 @@ public class NTAdWebActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getActionBar() != null) {
-            this.getActionBar().hide();
+        if (getSupportActionBar() != null) {
+            this.getSupportActionBar().hide();
         }
         setContentView(R.layout.nt_activity_web);
         initViews();
@@ -171,7 +171,7 @@ public class NTAdWebActivity extends AppCompatActivity {
         }
 
         try {
-            title = this.getIntent().getExtras().getString("title");
+            title = this.getIntent().getExtras().getString("title", "内容详情");
         } catch (Exception e) {
             title = "内容详情";
         }
@@ -201,5 +201,11 @@ public class NTAdWebActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         webView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }
