@@ -110,7 +110,8 @@ public class NTFastAd implements FastAdCallBack {
                         e.printStackTrace();
                     }
 
-                    boolean adStatic = NTAdSDK.fastAdCallBack.onFastAdClicked("", url, true, isOpenInSystemBrowser);
+                    boolean adStatic = NTAdSDK.fastAdCallBack != null
+                            && NTAdSDK.fastAdCallBack.onFastAdClicked("", url, true, isOpenInSystemBrowser);
 
                     // A true result means the host handled the click. The overlay closes without
                     // opening the link here.
@@ -121,6 +122,7 @@ public class NTFastAd implements FastAdCallBack {
 
                     UrlOpenUtil.getInstance().openLink(activity, url, "");
                     dismiss();
+                    return true;
                 }
 
                 return super.shouldOverrideUrlLoading(view, url);
@@ -176,7 +178,8 @@ public class NTFastAd implements FastAdCallBack {
 
         //广告信息为空时回调错误
         if (fastAdInfo == null) {
-            NTAdSDK.fastAdCallBack.onFastAdError("NTADSDK(fastAd)===>未知错误");
+            if (NTAdSDK.fastAdCallBack != null)
+                NTAdSDK.fastAdCallBack.onFastAdError("NTADSDK(fastAd)===>未知错误");
             LogUtil.e("NTADSDK(fastAd)===>未知错误");
             dismiss();
             return;
