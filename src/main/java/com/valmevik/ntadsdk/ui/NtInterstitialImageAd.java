@@ -125,9 +125,10 @@ public class NtInterstitialImageAd implements ScreenAdImageLoadCallBack {
         if (!TextUtils.isEmpty(bgColor)) {//设置全屏广告界面背景色
             ntInterstitialAdView.getScreenParent().setBackground(new ColorDrawable(Color.parseColor(bgColor)));
         }
-        // Unlike the other error paths, this one calls the host callback without a null check.
+        // Like the other error paths, this one calls the host callback only if one is registered.
         if (screenInfoBean == null) {
-            NTAdSDK.screenAdCallBack.onScreenAdError("NTADSDK(Screen)===>未知错误");
+            if (NTAdSDK.screenAdCallBack != null)
+                NTAdSDK.screenAdCallBack.onScreenAdError("NTADSDK(Screen)===>未知错误");
             LogUtil.e("NTADSDK(Screen)===>未知错误");
             dismiss();
             return;
