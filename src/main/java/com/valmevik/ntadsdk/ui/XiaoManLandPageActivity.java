@@ -181,6 +181,7 @@ public class XiaoManLandPageActivity extends AppCompatActivity {
             @Override
             public void hideBanner(String data) {
                 super.hideBanner(data);
+                bean = new Gson().fromJson(data, JsBridgeBean.class);
                 // Containers are cleared by adType: "4" and "13" clear the bottom one, "5" and
                 // "14" clear the middle one, any other value clears neither. The unified banner is
                 // destroyed whatever the type.
