@@ -19,6 +19,10 @@ public class ZipUtils {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(outDir, entry.getName());
+                String base = new File(outDir).getCanonicalPath() + File.separator;
+                if (!out.getCanonicalPath().startsWith(base)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
