@@ -26,7 +26,13 @@ public class URLRedirectHelper {
 
     public void downloadApkFile(final Activity activity, String url) {
         File dir = activity.getExternalFilesDir(null);
-        final File apk = new File(dir == null ? activity.getFilesDir() : dir, Uri.parse(url).getLastPathSegment());
+        String name = Uri.parse(url).getLastPathSegment();
+        name = name == null ? null : new File(name).getName();
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
+            Toast.makeText(activity, "下载失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final File apk = new File(dir == null ? activity.getFilesDir() : dir, name);
         Toast.makeText(activity, "开始下载", Toast.LENGTH_SHORT).show();
         FileDownloader.getImpl().create(url).setPath(apk.getAbsolutePath()).setListener(new FileDownloadListener() {
             @Override
