@@ -67,5 +67,7 @@ public class NTFastAdView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        removeView(fastWeb);
+        fastWeb.destroy();
     }
 }
