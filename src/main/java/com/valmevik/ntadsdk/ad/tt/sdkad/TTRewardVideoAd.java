@@ -87,8 +87,10 @@ public class TTRewardVideoAd extends BaseVideoAd {
                         @Override
                         public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
                             // All reward details from the network are dropped. The manager only
-                            // learns that verification fired.
-                            videoManagerAdCallBack.onRewardVerify();
+                            // learns that verification succeeded.
+                            if (b) {
+                                videoManagerAdCallBack.onRewardVerify();
+                            }
                         }
 
                         @Override
