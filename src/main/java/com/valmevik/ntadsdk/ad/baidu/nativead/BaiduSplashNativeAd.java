@@ -104,7 +104,7 @@ public class BaiduSplashNativeAd extends BaseSplashAd {
                             public void disPlaySuccess() {
                                 // The impression is recorded only after the main image has
                                 // displayed, so a failed image load records none here.
-                                adBean.recordImpression(adView);
+                                adBean.recordImpression(isCustom ? adContainer : adView);
                             }
 
                             @Override
