@@ -174,7 +174,7 @@ public class KSBannerNativeAd extends BaseBannerAd {
                                 KsAdVideoPlayConfig playConfig = new KsAdVideoPlayConfig.Builder().videoSoundEnable(false).build();
                                 View videoView = mAdData.getVideoView(activity, playConfig);
                                 // If the SDK returns no view, or one that already has a parent,
-                                // neither show nor error is reported for this ad.
+                                // an error with code 93001 is reported.
                                 if (videoView != null && videoView.getParent() == null) {
                                     if (adConfigsBean.getUiType() != 4) {
                                         ll_banner_adview_container.removeAllViews();
@@ -203,12 +203,14 @@ public class KSBannerNativeAd extends BaseBannerAd {
 
                                         }
                                     });
+                                } else {
+                                    bannerAdCallBack.onBannerAdError("9300", 93001, "视频不可用", adConfigsBean);
                                 }
                                 break;
                             case 2:
                                 LogUtil.e(TAG + "单图类型广告");
-                                // A missing, empty or invalid image list leads to no show and no
-                                // error callback.
+                                // A missing, empty or invalid image list is reported as an error
+                                // with code 93001.
                                 if (mAdData.getImageList() != null && !mAdData.getImageList().isEmpty()) {
                                     KsImage image = mAdData.getImageList().get(0);
                                     if (image != null && image.isValid()) {
@@ -224,7 +226,11 @@ public class KSBannerNativeAd extends BaseBannerAd {
                                                 bannerAdCallBack.onBannerAdError("9300", 93001, errorMessage, adConfigsBean);
                                             }
                                         });
+                                    } else {
+                                        bannerAdCallBack.onBannerAdError("9300", 93001, "图片无效", adConfigsBean);
                                     }
+                                } else {
+                                    bannerAdCallBack.onBannerAdError("9300", 93001, "没有图片", adConfigsBean);
                                 }
                                 break;
                             case 3:
