@@ -29,9 +29,14 @@ import java.util.Random;
  */
 public class BaiduFastNativeAd extends BaseFastAd {
     private final String TAG = "百度自渲染快速广告:";
+    private Runnable mCloseRunnable;
+    private ViewGroup mCloseContainer;
 
     @Override
     public void adDestroy() {
+        if (mCloseContainer != null && mCloseRunnable != null) {
+            mCloseContainer.removeCallbacks(mCloseRunnable);
+        }
     }
 
     @Override
@@ -89,12 +94,14 @@ public class BaiduFastNativeAd extends BaseFastAd {
                         callBack.onFastAdClicked("", "", ad.isNeedDownloadApp(), false);
                     }
                 });
-                adContainer.postDelayed(new Runnable() {
+                mCloseContainer = adContainer;
+                mCloseRunnable = new Runnable() {
                     @Override
                     public void run() {
                         callBack.onFastAdClose();
                     }
-                }, adConfigsBean.getDuration() < 3 ? 3 * 1000 : adConfigsBean.getDuration() * 1000);
+                };
+                adContainer.postDelayed(mCloseRunnable, adConfigsBean.getDuration() < 3 ? 3 * 1000 : adConfigsBean.getDuration() * 1000);
             }
 
             @Override
