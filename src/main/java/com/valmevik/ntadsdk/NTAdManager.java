@@ -387,22 +387,18 @@ public class NTAdManager {
 
         //初始化快手
         if (!TextUtils.isEmpty(mNTAdConfig.getKSAppKey())) {
-            KsAdSDK.init(NTAdSDK.getAppContext(), new SdkConfig.Builder()
+            mNTAdConfig.setKsReady(KsAdSDK.init(NTAdSDK.getAppContext(), new SdkConfig.Builder()
                     .appId(mNTAdConfig.getKSAppKey())
                     .appName(mNTAdConfig.getAppName())
                     .showNotification(true) // 是否展示下载通知栏
                     .debug(mNTAdConfig.isDebug())   // 是否为开发阶段
-                    .build());
-
-            mNTAdConfig.setKsReady(true);
+                    .build()));
         }
 
 
         //广点通初始化
         if (!TextUtils.isEmpty(mNTAdConfig.getGDTAppKey())) {
-            GDTADManager.getInstance().initWith(NTAdSDK.getAppContext(), mNTAdConfig.getGDTAppKey());
-
-            mNTAdConfig.setGdtReady(true);
+            mNTAdConfig.setGdtReady(GDTADManager.getInstance().initWith(NTAdSDK.getAppContext(), mNTAdConfig.getGDTAppKey()));
         }
 
 
@@ -417,9 +413,7 @@ public class NTAdManager {
         // Sigmob needs both the app id and the app key. With either missing, it is skipped.
         if (!TextUtils.isEmpty(mNTAdConfig.getSigmobAppId()) && !TextUtils.isEmpty(mNTAdConfig.getSigmobAppKey())) {
             //sigmob初始化
-            WindAds.sharedAds().startWithOptions(NTAdSDK.getAppContext(), new WindAdOptions(mNTAdConfig.getSigmobAppId(), mNTAdConfig.getSigmobAppKey(), false));
-
-            mNTAdConfig.setSigmobReady(true);
+            mNTAdConfig.setSigmobReady(WindAds.sharedAds().startWithOptions(NTAdSDK.getAppContext(), new WindAdOptions(mNTAdConfig.getSigmobAppId(), mNTAdConfig.getSigmobAppKey(), false)));
         }
 
 
