@@ -43,7 +43,7 @@ public class TTScreenNativeAd extends BaseScreenAd {
 
                 @Override
                 public void onNativeAdLoad(List<TTNativeAd> ads) {
-                    if (ads == null || ads.isEmpty() || ads.get(0).getImageList().isEmpty()) {
+                    if (ads == null || ads.isEmpty() || ads.get(0).getImageList() == null || ads.get(0).getImageList().isEmpty()) {
                         callBack.onScreenImageLoadFailed("9300", 93001, "没有广告", adConfigsBean);
                         return;
                     }
