@@ -18,6 +18,10 @@ public class AdShowCacheUtils {
      * 保存广告展示成功失败信息，失败时重试
      */
     public static void saveAdCache(String adSource, String adId, String adType, long timeHappen, int errorNo) {
+        saveAdCache(adSource, adId, adType, timeHappen, errorNo, true);
+    }
+
+    private static void saveAdCache(String adSource, String adId, String adType, long timeHappen, int errorNo, boolean retry) {
         // Works like the load cache, but reads and writes the separate show cache.
         try {
             AdRequestCacheBean bean = new AdRequestCacheBean();
@@ -50,7 +54,9 @@ public class AdShowCacheUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            saveAdCache(adSource, adId, adType, timeHappen, errorNo);
+            if (retry) {
+                saveAdCache(adSource, adId, adType, timeHappen, errorNo, false);
+            }
         }
     }
 
