@@ -86,7 +86,7 @@ public class NTInterstitialAd implements ScreenAdImageLoadCallBack {
                             }
                             UrlOpenUtil.getInstance().openLink(activity, url, "");
                             dismiss();
-                            return super.shouldOverrideUrlLoading(view, url);
+                            return true;
                         } else {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
