@@ -48,5 +48,7 @@ public class NTInterstitialAdView extends FrameLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        removeView(screenWeb);
+        screenWeb.destroy();
     }
 }
