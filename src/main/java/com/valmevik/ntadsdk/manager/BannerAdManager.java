@@ -77,6 +77,10 @@ public class BannerAdManager {
     private int adContainerWidth = 0;       //广告容器宽度
     private String textColor;
     private String imageColor;
+    //点击后待执行的刷新任务
+    private Runnable refreshRunnable;
+    //刷新任务所在的容器
+    private ViewGroup refreshView;
     /**
      * This value is shared by all ads this manager loads. It is only written by type 209.
      */
@@ -554,7 +558,10 @@ public class BannerAdManager {
                                     // The refresh runs 3000 ms after the click. bannerAd is read
                                     // when the task runs, not when the click happens. Any
                                     // exception in the refresh is caught and only printed.
-                                    viewGroup.postDelayed(new Runnable() {
+                                    if (refreshRunnable != null && refreshView != null)
+                                        refreshView.removeCallbacks(refreshRunnable);
+                                    refreshView = viewGroup;
+                                    refreshRunnable = new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
@@ -572,7 +579,8 @@ public class BannerAdManager {
                                                 e.printStackTrace();
                                             }
                                         }
-                                    }, 3000);
+                                    };
+                                    viewGroup.postDelayed(refreshRunnable, 3000);
                                 }
                             }
                         }, bannerAdSizeCallBack, getAdContainerWidth());
@@ -594,6 +602,10 @@ public class BannerAdManager {
      * This can be called more than once. Later calls do nothing until another ad is created.
      */
     public void destory() {
+        if (refreshRunnable != null && refreshView != null)
+            refreshView.removeCallbacks(refreshRunnable);
+        refreshRunnable = null;
+        refreshView = null;
         if (bannerAd != null) {
             bannerAd.adDestroy();
             bannerAd = null;
