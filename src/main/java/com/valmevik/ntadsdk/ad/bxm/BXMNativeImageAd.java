@@ -107,11 +107,11 @@ public class BXMNativeImageAd extends BaseImageAd {
                         // and adPosition is positive.
                         if (!customClose && adPosition>0){
                             iv_close.setVisibility(View.VISIBLE);
-                            // nextInt(100) yields 0–99, and the flag is true when the roll exceeds
-                            // getMistakeCTR(). For example, with 30 the rolls 31–99 give true, 69
-                            // times in 100. A value of 99 or more never gives true, and a negative
+                            // nextInt(100) yields 0–99, and the flag is true when the roll is at least
+                            // getMistakeCTR(). For example, with 30 the rolls 30–99 give true, 70
+                            // times in 100. A value of 100 or more never gives true, and a negative
                             // value always does.
-                            iv_close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                            iv_close.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                             iv_close.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

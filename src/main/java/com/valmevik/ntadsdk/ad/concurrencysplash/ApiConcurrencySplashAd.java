@@ -105,7 +105,7 @@ abstract class ApiConcurrencySplashAd extends BaseConcurrencySplashAd {
                 splashAdCallBack.onSplashAdExposure();
                 notice(mAd.getJSONArray("impress_urls"));
                 skipView.setVisibility(View.VISIBLE);
-                skipView.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                skipView.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                 skipView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -261,9 +261,9 @@ public class BaiduConcurrencySplashNativeAd extends BaseConcurrencySplashAd {
             splashAdCallBack.onSplashAdExposure();
             mLlLogoContainer.setVisibility(View.VISIBLE);
             skipView.setVisibility(View.VISIBLE);
-            // Passes true when a random value from 0 to 99 exceeds getMistakeCTR(). For example,
-            // with 30, values 31 to 99 pass, about 69 in 100.
-            skipView.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+            // Passes true when a random value from 0 to 99 is at least getMistakeCTR(). For example,
+            // with 30, values 30 to 99 pass, about 70 in 100.
+            skipView.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
             skipView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -159,7 +159,7 @@ public class KSConcurrencySplashNativeAd extends BaseConcurrencySplashAd {
         });
         splashAdCallBack.onSplashAdExposure();
         skipView.setVisibility(View.VISIBLE);
-        skipView.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+        skipView.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -158,7 +158,7 @@ public class TTConcurrencySplashFeedAd extends BaseConcurrencySplashAd {
         });
         splashAdCallBack.onSplashAdExposure();
         skipView.setVisibility(View.VISIBLE);
-        skipView.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+        skipView.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
         skipView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -151,7 +151,7 @@ public class YDConcurrencySplashAd extends BaseConcurrencySplashAd {
                     splashAdCallBack.onSplashAdExposure();
                     adContainer.addView(adImageView);
                     skipView.setVisibility(View.VISIBLE);
-                    skipView.setIsAcceptAction((new Random().nextInt(100) > adConfigsBean.getMistakeCTR()));
+                    skipView.setIsAcceptAction((new Random().nextInt(100) >= adConfigsBean.getMistakeCTR()));
                     skipView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -261,10 +261,10 @@ public class MeiShuImageFeedAd extends BaseImageAd {
                             closeImage.setVisibility(View.VISIBLE);
 
                             Random r = new Random();
-                            // The draw is 0..99 and accepts only when above getMistakeCTR. A value
-                            // of 30 accepts on 31..99, that is 69 of 100 draws.
+                            // The draw is 0..99 and accepts when at or above getMistakeCTR. A value
+                            // of 30 accepts on 30..99, that is 70 of 100 draws.
                             int randomForStrategy = r.nextInt(100);
-                            if (randomForStrategy > adConfigsBean.getMistakeCTR()) {
+                            if (randomForStrategy >= adConfigsBean.getMistakeCTR()) {
                                 isAcceptAction = true;
                             } else {
                                 isAcceptAction = false;

@@ -51,7 +51,7 @@ public class NTBannerAd {
         NTSkipImageView ivClose = new NTSkipImageView(activity);
         ivClose.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         ivClose.setVisibility(showCloseButton ? View.VISIBLE : View.GONE);
-        ivClose.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+        ivClose.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,7 +62,7 @@ public class BaiduFastNativeAd extends BaseFastAd {
                 ((TextView) adView.findViewById(R.id.tv_banner_desc)).setText(ad.isNeedDownloadApp() ? "立即下载" : "立即查看");
                 NTSkipImageView close = adView.findViewById(R.id.iv_banner_close);
                 close.setVisibility(adConfigsBean.getShowCloseButton() == 1 ? View.VISIBLE : View.GONE);
-                close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                close.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -43,7 +43,7 @@ public class BaiduScreenNativeAd extends BaseScreenAd {
                 ((TextView) adView.findViewById(R.id.tv_screen_check)).setText(ad.isNeedDownloadApp() ? "立即下载" : "立即查看");
                 NTSkipView close = adView.findViewById(R.id.tv_screen_close);
                 close.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
-                close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                close.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -162,7 +162,7 @@ public class BaiduSplashNativeAd extends BaseSplashAd {
                         skipView.setVisibility(View.VISIBLE);
                         Random random = new Random();
                         int i = random.nextInt(100);
-                        skipView.setIsAcceptAction(i > adi.getMistakeCTR());
+                        skipView.setIsAcceptAction(i >= adi.getMistakeCTR());
                         skipView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

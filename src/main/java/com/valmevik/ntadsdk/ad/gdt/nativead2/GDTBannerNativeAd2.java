@@ -175,10 +175,10 @@ public class GDTBannerNativeAd2 extends BaseBannerAd {
 
                         ivClose.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
                         // nextInt(100) yields 0 to 99, so the close button accepts the action with
-                        // probability (99 - mistakeCTR)%, e.g. a mistakeCTR of 20 passes for
-                        // 21..99, 79 times in 100; at 99 or above it never passes. The value comes
+                        // probability (100 - mistakeCTR)%, e.g. a mistakeCTR of 20 passes for
+                        // 20..99, 80 times in 100; at 100 or above it never passes. The value comes
                         // from the config bean, not the mistakeCTR parameter.
-                        ivClose.setIsAcceptAction(new Random().nextInt(100) > bean.getMistakeCTR());
+                        ivClose.setIsAcceptAction(new Random().nextInt(100) >= bean.getMistakeCTR());
                         ivClose.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

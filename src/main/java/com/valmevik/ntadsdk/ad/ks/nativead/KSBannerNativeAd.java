@@ -269,10 +269,10 @@ public class KSBannerNativeAd extends BaseBannerAd {
                         }
                         tv_banner_desc.setText(mAdData.getAdDescription());
                         iv_banner_close.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
-                        // nextInt(100) gives 0 to 99, so the flag is true when the value exceeds
-                        // mistakeCTR. Example: mistakeCTR 30 makes it true for 31 to 99, 69 times
-                        // in 100. A value of 99 or more makes it always false.
-                        iv_banner_close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                        // nextInt(100) gives 0 to 99, so the flag is true when the value is at least
+                        // mistakeCTR. Example: mistakeCTR 30 makes it true for 30 to 99, 70 times
+                        // in 100. A value of 100 or more makes it always false.
+                        iv_banner_close.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                         iv_banner_close.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class KSScreenNativeAd extends BaseScreenAd {
                     ((TextView) adView.findViewById(R.id.tv_screen_desc)).setText(ad.getAdDescription());
                     NTSkipView close = adView.findViewById(R.id.tv_screen_close);
                     close.setVisibility(isShowCloseButton ? View.VISIBLE : View.GONE);
-                    close.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                    close.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -55,10 +55,10 @@ public class OppoSplashPortraitAd extends BaseSplashAd {
                     splashAdCallBack.onAdSuccess(null, adConfigsBean.getIsFullScreen() == 1, "", "");
                     splashAdCallBack.onSplashAdExposure();
                     skipView.setVisibility(View.VISIBLE);
-                    // nextInt(100) gives 0 to 99. With getMistakeCTR() at 30, the values 31 to 99
-                    // pass, so the flag is true about 69% of the time. Below 0 it is always true;
-                    // at 99 or above it is never true.
-                    skipView.setIsAcceptAction(new Random().nextInt(100) > adConfigsBean.getMistakeCTR());
+                    // nextInt(100) gives 0 to 99. With getMistakeCTR() at 30, the values 30 to 99
+                    // pass, so the flag is true about 70% of the time. Below 0 it is always true;
+                    // at 100 or above it is never true.
+                    skipView.setIsAcceptAction(new Random().nextInt(100) >= adConfigsBean.getMistakeCTR());
                     skipView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
