@@ -9,6 +9,7 @@ import cn.renlenor.fcore.netService.exception.ServerTimeOutException
 import cn.renlenor.fcore.netService.staus.FResult
 import cn.renlenor.fcore.tools.LogUtil
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -75,6 +76,7 @@ open class FBaseViewModel: ViewModel() {
                     }
                 }
             }catch (e:Exception){
+                if (e is CancellationException) throw e
                 when(e){
                     is ServerErrorException -> {
                         failed(e.code, e.message)
