@@ -7,6 +7,7 @@ import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.exception.ServerTimeOutException
 import cn.renlenor.fcore.netService.staus.FResult
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -84,6 +85,7 @@ abstract class FBaseService : InputMethodService() {
                     failed(result.code, result.message)
                 }
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 // ServerErrorException keeps its own code; a timeout maps to 1001 and anything
                 // else to 1002.
                 when (ex) {
