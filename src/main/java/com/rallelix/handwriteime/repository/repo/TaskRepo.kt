@@ -9,6 +9,7 @@ import com.rallelix.handwriteime.repository.resp.DataTaskBean
 import com.rallelix.handwriteime.repository.resp.DataUserInfoBean
 import com.rallelix.handwriteime.repository.resp.DataUserTokenBean
 import com.rallelix.handwriteime.repository.resp.TaskRewardBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -40,9 +41,10 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        // Any exception thrown while waiting, building the client or sending the request is
+        // Any other exception thrown while waiting, building the client or sending the request is
         // reported as code 1001 with one fixed message. The original exception is kept, so its
         // type, not the code, tells this case apart from a server-side error.
         FResult.Error(e, 1001, "本地数据异常")
@@ -65,6 +67,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
@@ -87,6 +90,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
@@ -109,6 +113,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
@@ -131,6 +136,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
@@ -153,6 +159,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
@@ -175,6 +182,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
@@ -200,6 +208,7 @@ class TaskRepo : FBaseRepository(){
             )
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
         FResult.Error(e, 1001, "本地数据异常")
