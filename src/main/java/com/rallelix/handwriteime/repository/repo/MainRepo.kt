@@ -8,6 +8,7 @@ import com.rallelix.handwriteime.repository.api.APIMain
 import com.rallelix.handwriteime.repository.resp.DataCategoryContentBean
 import com.rallelix.handwriteime.repository.resp.DataCategoryTypeBean
 import com.rallelix.handwriteime.repository.resp.DataConfigBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -29,6 +30,7 @@ class MainRepo : FBaseRepository() {
                 return FResult.Error(ServerErrorException(entity.code, entity.message), entity.code, entity.message)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
             // Network, parsing or other thrown failures all become code 1001 with a fixed local
             // message; the exception itself is passed along.
@@ -48,6 +50,7 @@ class MainRepo : FBaseRepository() {
                 return FResult.Error(ServerErrorException(entity.code, entity.message), entity.code, entity.message)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
             return FResult.Error(e, 1001, "本地数据异常")
         }
@@ -66,6 +69,7 @@ class MainRepo : FBaseRepository() {
                 return FResult.Error(ServerErrorException(entity.code, entity.message), entity.code, entity.message)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
             return FResult.Error(e, 1001, "本地数据异常")
         }
