@@ -7,6 +7,7 @@ import cn.renlenor.fcore.tools.LogUtil
 import com.rallelix.handwriteime.repository.api.APIMine
 import com.rallelix.handwriteime.repository.resp.DataGoldRecordBean
 import com.rallelix.handwriteime.repository.resp.DataUserInfoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -30,6 +31,7 @@ class MineRepo : FBaseRepository() {
                 return FResult.Error(ServerErrorException(entity.code, entity.message), entity.code, entity.message)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
             return FResult.Error(e, 1001, "本地数据异常")
         }
@@ -49,6 +51,7 @@ class MineRepo : FBaseRepository() {
                 return FResult.Error(ServerErrorException(entity.code, entity.message), entity.code, entity.message)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
             return FResult.Error(e, 1001, "本地数据异常")
         }
