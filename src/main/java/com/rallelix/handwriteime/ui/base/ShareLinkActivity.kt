@@ -169,4 +169,9 @@ class ShareLinkActivity :FBaseActivity() {
         val storage = WebStorage.getInstance()
         storage.deleteAllData()
     }
+
+    override fun onDestroy() {
+        binding.wb.destroy()
+        super.onDestroy()
+    }
 }
