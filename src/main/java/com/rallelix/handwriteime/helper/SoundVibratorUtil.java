@@ -33,6 +33,7 @@ public class SoundVibratorUtil {
     private float mSoundRate;
     private Vibrator mVibrator;
     private float vibratorProcess = 100;
+    private boolean mPlayOnLoad;
 
     //声音最大播放数量
     private static final int MAX_SOUND_PLAY = 6;
@@ -107,13 +108,16 @@ public class SoundVibratorUtil {
             mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                    if (status == 0) {
+                    if (status == 0 && mPlayOnLoad) {
+                        mPlayOnLoad = false;
                         // Priority 0, no loop, playback rate 1.
                         soundPool.play(sampleId, mSoundRate, mSoundRate, 0, 0, 1);
                     }
                 }
             });
             mSoundId = mSoundPool.load(AppContext.INSTANCE, R.raw.ime_voice, 1);
+            // Until the load completes play returns 0 and nothing sounds; the listener then plays it.
+            mPlayOnLoad = mSoundPool.play(mSoundId, mSoundRate, mSoundRate, 0, 0, 1) == 0;
         } else {
             mSoundPool.play(mSoundId, mSoundRate, mSoundRate, 0, 0, 1);
         }
