@@ -54,7 +54,7 @@ class FcoreTest {
     /** Goes out on the framework's default client; the absolute URL only adds this test server's port. */
     inner class TestRepo : FBaseRepository() {
         suspend fun post(path: String) = doNet {
-            getApi(TestApi::class.java).post("http://api.example:$port/$path", mapOf("token" to "t1", "page_size" to "20"))
+            getApi(TestApi::class.java).post("http://api.example:$port/$path", mapOf("token" to "t1==", "page_size" to "20"))
         }
     }
 
@@ -103,7 +103,7 @@ class FcoreTest {
         assertTrue(body, body.startsWith("_params="))
         val cipherText = body.removePrefix("_params=")
         val params = JsonParser.parseString(decrypt(cipherText)).asJsonObject
-        assertEquals("t1", params["token"].asString)
+        assertEquals("t1==", params["token"].asString)
         assertEquals("20", params["page_size"].asString)
         assertEquals("android", headers["platform"])
         assertEquals("android ${Build.VERSION.RELEASE}", headers["system"])

@@ -1,6 +1,7 @@
 package com.valmevik.ntadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,9 @@ public class FastAdManagerTest extends AdTestBase {
         assertEquals(Arrays.asList("load", "price:10", "click"), events);
         assertEquals(NTAdWebActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, content.getChildCount());
+        // the dismissed ad's timed close does not reach the host
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(events.contains("close"));
     }
 
     @Test

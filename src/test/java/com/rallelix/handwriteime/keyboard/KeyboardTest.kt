@@ -145,6 +145,9 @@ class KeyboardTest {
         assertEquals("发送", host.view<TextView>(R.id.tv_en_newline).text)
         host.click(R.id.handwrite_newline_tv)
         assertEquals(listOf(EditorInfo.IME_ACTION_SEND), actions)
+        // flag bits beside the action still give the action's key
+        val search = KeyboardHost(EditorInfo.IME_ACTION_SEARCH or EditorInfo.IME_FLAG_NO_EXTRACT_UI)
+        assertEquals("搜索", search.view<TextView>(R.id.tv_en_newline).text)
     }
 
     @Test

@@ -199,8 +199,10 @@ class DataLayerTest {
         val dao = DataBaseManager.db.cacheDao
         val user = runBlocking { FGsonUtil.fromJson(dao.getCache("userInfoDBId")!!.value, DataUserInfoBean::class.java) }
         user.userinfo!!.expire_time = System.currentTimeMillis() / 1000 - 1
+        user.userinfo!!.invite_code = null
         runBlocking { dao.insertCache(CacheEntity("userInfoDBId", FGsonUtil.toJsonWithNullField(user))) }
         val refresh = checkLogin()
+        assertEquals("", CacheValue.inviteCode)
         assertEquals(user.userinfo!!.refresh_token, refresh)
         assertEquals("complete", vm.refreshTokenLiveData.next { vm.refreshToken(refresh) })
         assertNotEquals(token, CacheValue.userToken)

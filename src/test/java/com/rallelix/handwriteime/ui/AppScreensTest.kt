@@ -170,6 +170,7 @@ class AppScreensTest {
         val guide = controller.get()
         val icon = { id: Int -> shadowOf(guide.findViewById<android.widget.ImageView>(id).drawable).createdFromResId }
         assertEquals(R.mipmap.main_select, icon(R.id.check_ime_iv))
+        assertEquals(R.mipmap.main_select, icon(R.id.switch_ime_iv))
         guide.findViewById<View>(R.id.check_ime_fl).performClick()
         assertEquals(Settings.ACTION_INPUT_METHOD_SETTINGS, started(guide)!!.action)
         enableIme(asDefault = false)
