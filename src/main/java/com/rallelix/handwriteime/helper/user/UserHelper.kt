@@ -41,7 +41,7 @@ object UserHelper {
             return
         }
         CacheValue.userToken = token
-        CacheValue.inviteCode = user.invite_code?.toString() ?: ""
+        CacheValue.inviteCode = user.invite_code ?: ""
         if ((user.expire_time ?: 0L) > System.currentTimeMillis() / 1000) {
             callBack("0")
         } else {

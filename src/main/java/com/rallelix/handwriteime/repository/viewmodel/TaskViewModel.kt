@@ -255,7 +255,7 @@ class TaskViewModel : FBaseViewModel(){
                 // status strings from checkLogin go to the same LiveData.
                 if (it?.userinfo != null && !it.userinfo?.token.isNullOrEmpty()) {
                     CacheValue.userToken = "${it.userinfo!!.token}"
-                    CacheValue.inviteCode = it.userinfo!!.invite_code?.toString() ?: ""
+                    CacheValue.inviteCode = it.userinfo!!.invite_code ?: ""
                     val sTmp = FGsonUtil.toJsonWithNullField(it)
                     // User info is cached under the fixed key "userInfoDBId". The failure paths
                     // below delete that same row, so no stale login survives a failed call.
