@@ -170,7 +170,6 @@ public class PaintView extends View {
      */
     public void init(int width, int height, HandWriteIME handWriteIME) {
         if (!init) {
-            new StringBuilder().append(this).append(" first init");
             try {
                 this.mWidth = width;
                 this.mHeight = height;
@@ -192,8 +191,6 @@ public class PaintView extends View {
             }
         } else {
             if (mWidth != width || mHeight != height) {
-                new StringBuilder().append(this).append(" later init width:").append(mWidth).append(",height:")
-                        .append(mHeight);
                 mWidth = width;
                 mHeight = height;
                 mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
@@ -209,7 +206,7 @@ public class PaintView extends View {
      */
     private void initPaint() {
         /*画几何图形的mPaint*/
-        strokeWidth = DisplayUtil.dip2px(getContext(), (float) FDataStore.get().getFloat("handWritThickness", 8f));
+        strokeWidth = DisplayUtil.dip2px(getContext(), FDataStore.get().getFloat("handWritThickness", 8f));
         mPaint = new Paint();
         mPaint.setColor(getResources().getColor(R.color.color_FF000000));
         mPaint.setStrokeWidth(strokeWidth);
@@ -402,8 +399,8 @@ public class PaintView extends View {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                firstPoints[0] = (int) x;
-                firstPoints[1] = (int) y;
+                firstPoints[0] = x;
+                firstPoints[1] = y;
                 if (touchTimer != null) {
                     touchTimer.removeTimer();
                 }
@@ -433,7 +430,6 @@ public class PaintView extends View {
                 if (touchTimer != null) {
                     touchTimer.removeTimer();
                 }
-                new StringBuilder("SlideInput: ACTION_MOVE, mIPenModel == null? ").append(mIPenModel == null).append(", isSlideInput = ").append(this.mIsSlideInput);
                 touch_move(x, y);
                 // Movement counts once either axis moves more than 5 px from the press point;
                 // anything smaller is still a tap.
@@ -454,7 +450,7 @@ public class PaintView extends View {
                             isFirstMove = false;
                             this.slideInput(firstPoints[0], firstPoints[1], 1);
                         }
-                        this.slideInput((int) x, (int) y, 2);
+                        this.slideInput(x, y, 2);
                     }
                     break;
                 }
@@ -473,7 +469,7 @@ public class PaintView extends View {
                         // the timer fires.
                         recognize(false);
                     } else {
-                        this.slideInput((int) x, (int) y, 3);
+                        this.slideInput(x, y, 3);
                     }
                 }
                 // Restarted on every lift and cancelled by the next press or move, so recognition
