@@ -1739,7 +1739,7 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
      */
     private fun getWordsNumToday(): Int {
         val wordsNumToday = FDataStore.get().getString("wordsNumToday", "")
-        val dateCoverStr = DateUtil.dateCoverStr(Date(), "yyyy/MM/dd").toString()
+        val dateCoverStr = DateUtil.dateCoverStr(Date(), "yyyy/MM/dd")
         if (wordsNumToday.contains(dateCoverStr)) {
             try {
                 return wordsNumToday.replace(dateCoverStr, "").toInt()

@@ -123,7 +123,7 @@ class TaskListAdapter(layoutRes: Int, private val completeCallBack: (TaskBean) -
         var num = 0
         val str =
             FDataStore.get().getString("wordsNumToday", "")
-        val nowTime = DateUtil.dateCoverStr(Date(), "yyyy/MM/dd").toString()
+        val nowTime = DateUtil.dateCoverStr(Date(), "yyyy/MM/dd")
         if (str.contains(nowTime)) {
             try {
                 num = str.replace(nowTime, "").toInt()

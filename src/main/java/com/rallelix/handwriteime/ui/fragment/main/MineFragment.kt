@@ -130,7 +130,7 @@ class MineFragment : HandWriteBaseFragment(), View.OnClickListener {
             // The stored value is today's key followed by the count, so removing the key leaves
             // only the number. A value from another day keeps the count at 0, and so does one
             // whose remainder does not parse as an integer.
-            val wordNumTodayKey = DateUtil.dateCoverStr(Date(), "yyyy/MM/dd").toString()
+            val wordNumTodayKey = DateUtil.dateCoverStr(Date(), "yyyy/MM/dd")
             val wor = FDataStore.get().getString("wordsNumToday", "")
             var wordCout = 0
             if (wor.contains(wordNumTodayKey)) {
