@@ -34,7 +34,7 @@ object CoilHelper {
             val componentRegistry = ComponentRegistry.Builder()
             // From API 28 the platform ImageDecoder handles animated images; older devices fall
             // back to the GIF decoder.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 componentRegistry.add(ImageDecoderDecoder(AppContext))
             } else {
                 componentRegistry.add(GifDecoder())

@@ -78,7 +78,7 @@ class ShareHelper {
             intent.action = Intent.ACTION_SEND
             intent.type = "image/*"
             val u: Uri =
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         FileProvider.getUriForFile(
                                 context,
                                 context.packageName + ".config.MyFileProvider",

@@ -302,7 +302,7 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
                 var MANAGE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE
                 // Below API 30 the write-storage permission is checked, despite the variable's
                 // name. From API 30 the all-files permission is checked instead.
-                if (Build.VERSION.SDK_INT >= 30)  MANAGE_EXTERNAL_STORAGE =  Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)  MANAGE_EXTERNAL_STORAGE =  Manifest.permission.MANAGE_EXTERNAL_STORAGE
 
                 if (FileUtils.hasPermission(view.context, MANAGE_EXTERNAL_STORAGE)) {
                     var thumb = (adapter.data[position] as CategoryContentBean).thumb

@@ -364,7 +364,7 @@ public class TTImageGameAd extends BaseImageAd {
         try {
             // Only API levels above 21 open anything. On 21 and below, a click does nothing after
             // preloading.
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 boolean soReady = EPManager.appbrandSoReady();
                 if (soReady) {
                     openGameIfNeedPermission(activity, checkUrl);
@@ -424,12 +424,12 @@ public class TTImageGameAd extends BaseImageAd {
     }
 
     private void requestPermission(Activity activity, int requestCode, String checkUrl) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         // From API 23, storage write permission is required. When it is missing, only the system
         // prompt is shown, and this method does not open the game after the user answers.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity,
