@@ -299,12 +299,12 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
     internal val categoryContentAdapter by lazy {
         CategoryContentAdapter(R.layout.item_category_content).apply {
             setOnItemClickListener { adapter, view, position ->
-                var MANAGE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE
-                // Below API 30 the write-storage permission is checked, despite the variable's
-                // name. From API 30 the all-files permission is checked instead.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)  MANAGE_EXTERNAL_STORAGE =  Manifest.permission.MANAGE_EXTERNAL_STORAGE
+                var storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+                // Below API 30 the write-storage permission is checked. From API 30 the all-files
+                // permission is checked instead.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)  storagePermission =  Manifest.permission.MANAGE_EXTERNAL_STORAGE
 
-                if (FileUtils.hasPermission(view.context, MANAGE_EXTERNAL_STORAGE)) {
+                if (FileUtils.hasPermission(view.context, storagePermission)) {
                     var thumb = (adapter.data[position] as CategoryContentBean).thumb
                     thumb?.let {
                         // FDataStore maps each network thumb URL to its local copy's path. An
@@ -659,8 +659,7 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
         delete_en_tv.setOnTouchListener(
             BackspaceLongEventHandler {
                 // The instance is fetched again on every backspace rather than kept in a field.
-                val instance: SoundVibratorUtil = SoundVibratorUtil.getInstance()
-                instance.startVibratorSound()
+                SoundVibratorUtil.getInstance().startVibratorSound()
                 backspace()
             },
         )
