@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -28,9 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
-import com.airbnb.lottie.LottieListener;
 import com.rallelix.handwriteime.RotateAnimalCompleteListener;
 
 /**
@@ -99,8 +96,7 @@ public class CustomDialog extends Dialog {
             layoutParams.gravity = gravity;
 
             if (view != null) {
-                IBinder windowToken = view.getWindowToken();
-                layoutParams.token = windowToken;
+                layoutParams.token = view.getWindowToken();
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
             }
             window.setAttributes(layoutParams);
@@ -119,7 +115,7 @@ public class CustomDialog extends Dialog {
                 if (autoClosedEnable) start(delayMillis);
             }
         } catch (Exception e) {
-            Log.e("日志：", "" + e.toString());
+            Log.e("日志：", e.toString());
         }
     }
 
@@ -130,7 +126,6 @@ public class CustomDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        event.getKeyCode();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -209,7 +204,7 @@ public class CustomDialog extends Dialog {
     public void setText(int viewId, final CharSequence text) {
         TextView view;
         if (contentView != null) {
-            view = (TextView) contentView.findViewById(viewId);
+            view = contentView.findViewById(viewId);
             if (view != null && !TextUtils.isEmpty(text)) {
                 view.setText(text);
             }
@@ -254,7 +249,7 @@ public class CustomDialog extends Dialog {
 
         TextView view;
         if (contentView != null) {
-            view = (TextView) contentView.findViewById(viewId);
+            view = contentView.findViewById(viewId);
             if (view != null && !TextUtils.isEmpty(htmlText)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     view.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY));
@@ -310,7 +305,7 @@ public class CustomDialog extends Dialog {
                 }
             });
             LottieCompositionFactory.fromAsset(getContext(), lottieJsonFilePath)
-                    .addListener((LottieListener<LottieComposition>) composition -> {
+                    .addListener(composition -> {
                         if (lottie_weather_view != null) {
                             try {
                                 lottie_weather_view.setProgress(lottie_weather_view.getProgress());
@@ -323,7 +318,7 @@ public class CustomDialog extends Dialog {
                             }
                         }
                     })
-                    .addFailureListener((LottieListener<Throwable>) throwable -> {
+                    .addFailureListener(throwable -> {
                         if (lottie_weather_view != null) {
                             if (lottie_weather_view.isAnimating()) {
                                 lottie_weather_view.cancelAnimation();
@@ -339,8 +334,7 @@ public class CustomDialog extends Dialog {
         public Long evaluate(float fraction, Long startValue, Long endValue) {
             long start = startValue;
             long end = endValue;
-            long t = (long) (start + fraction * (end - start));
-            return t;
+            return (long) (start + fraction * (end - start));
         }
     }
 
