@@ -25,41 +25,41 @@ class PubHelp {
 
         /**
          *
-         * @param lottie_weather_view LottieAnimationView
+         * @param lottieView LottieAnimationView
          * @param lottieJsonFilePath String   assets路径
          */
         fun loadingLottieAnimation(
-            lottie_weather_view: LottieAnimationView?,
+            lottieView: LottieAnimationView?,
             lottieJsonFilePath: String
         ) {
             // An empty path hides the view and stops any running animation instead of loading.
             if (TextUtils.isEmpty(lottieJsonFilePath)) {
-                if (null != lottie_weather_view) {
-                    if (lottie_weather_view.isAnimating) lottie_weather_view.cancelAnimation()
-                    lottie_weather_view.visibility = View.GONE
+                if (null != lottieView) {
+                    if (lottieView.isAnimating) lottieView.cancelAnimation()
+                    lottieView.visibility = View.GONE
                 }
                 return
             }
             LottieCompositionFactory.fromAsset(
-                    lottie_weather_view?.context,
+                    lottieView?.context,
                     lottieJsonFilePath
             ).addListener { composition ->
-                if (null == lottie_weather_view) return@addListener
+                if (null == lottieView) return@addListener
                 try {
-                    lottie_weather_view.progress = lottie_weather_view.progress
-                    lottie_weather_view.setComposition(composition)
+                    lottieView.progress = lottieView.progress
+                    lottieView.setComposition(composition)
                     // Loops until cancelled.
-                    lottie_weather_view.repeatCount = ValueAnimator.INFINITE
-                    lottie_weather_view.playAnimation()
-                    lottie_weather_view.visibility = View.VISIBLE
+                    lottieView.repeatCount = ValueAnimator.INFINITE
+                    lottieView.playAnimation()
+                    lottieView.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }.addFailureListener {
                 // A failed asset load hides the view the same way as an empty path.
-                if (null != lottie_weather_view) {
-                    if (lottie_weather_view.isAnimating) lottie_weather_view.cancelAnimation()
-                    lottie_weather_view.visibility = View.GONE
+                if (null != lottieView) {
+                    if (lottieView.isAnimating) lottieView.cancelAnimation()
+                    lottieView.visibility = View.GONE
                 }
             }
         }

@@ -233,14 +233,14 @@ public class CustomDialog extends Dialog {
     }
 
     public void setLottieAnimal(int viewId, final String animalAssetsPath,
-                                int repleatCount, RotateAnimalCompleteListener listener) {
+                                int repeatCount, RotateAnimalCompleteListener listener) {
         LottieAnimationView lottieAnimationView;
         if (contentView != null) {
             lottieAnimationView = contentView.findViewById(viewId);
             if (lottieAnimationView != null) {
                 if (!TextUtils.isEmpty(animalAssetsPath))
                     loadingLottieAnimation(lottieAnimationView,
-                            animalAssetsPath, repleatCount, listener);
+                            animalAssetsPath, repeatCount, listener);
             }
         }
     }
@@ -269,19 +269,19 @@ public class CustomDialog extends Dialog {
         }
     }
 
-    private void loadingLottieAnimation(LottieAnimationView lottie_weather_view,
+    private void loadingLottieAnimation(LottieAnimationView lottieView,
                                         final String lottieJsonFilePath, int repeatCount, RotateAnimalCompleteListener listener) {
 
         if (TextUtils.isEmpty(lottieJsonFilePath)) {
-            if (lottie_weather_view != null) {
-                if (lottie_weather_view.isAnimating()) {
-                    lottie_weather_view.cancelAnimation();
+            if (lottieView != null) {
+                if (lottieView.isAnimating()) {
+                    lottieView.cancelAnimation();
                 }
-                lottie_weather_view.setVisibility(View.GONE);
+                lottieView.setVisibility(View.GONE);
             }
         } else {
-            lottie_weather_view.removeAllAnimatorListeners();
-            lottie_weather_view.addAnimatorListener(new Animator.AnimatorListener() {
+            lottieView.removeAllAnimatorListeners();
+            lottieView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -306,24 +306,24 @@ public class CustomDialog extends Dialog {
             });
             LottieCompositionFactory.fromAsset(getContext(), lottieJsonFilePath)
                     .addListener(composition -> {
-                        if (lottie_weather_view != null) {
+                        if (lottieView != null) {
                             try {
-                                lottie_weather_view.setProgress(lottie_weather_view.getProgress());
-                                lottie_weather_view.setComposition(composition);
-                                lottie_weather_view.setRepeatCount(repeatCount < 0 ? -1 : repeatCount);
-                                lottie_weather_view.playAnimation();
-                                lottie_weather_view.setVisibility(View.VISIBLE);
+                                lottieView.setProgress(lottieView.getProgress());
+                                lottieView.setComposition(composition);
+                                lottieView.setRepeatCount(repeatCount < 0 ? -1 : repeatCount);
+                                lottieView.playAnimation();
+                                lottieView.setVisibility(View.VISIBLE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     })
                     .addFailureListener(throwable -> {
-                        if (lottie_weather_view != null) {
-                            if (lottie_weather_view.isAnimating()) {
-                                lottie_weather_view.cancelAnimation();
+                        if (lottieView != null) {
+                            if (lottieView.isAnimating()) {
+                                lottieView.cancelAnimation();
                             }
-                            lottie_weather_view.setVisibility(View.GONE);
+                            lottieView.setVisibility(View.GONE);
                         }
                     });
         }

@@ -247,12 +247,12 @@ class ImeGuideActivity : HandWriteBaseActivity(), View.OnClickListener {
      */
 
     private fun loadingLottieAnimation(
-        lottie_weather_view: LottieAnimationView?,
+        lottieView: LottieAnimationView?,
         lottieJsonFilePath: String
     ) {
         LottieCompositionFactory.fromAsset(this, lottieJsonFilePath)
             .addListener { result ->
-                lottie_weather_view?.let { lottie ->
+                lottieView?.let { lottie ->
                     try {
                         lottie?.progress = lottie.progress
                         lottie?.setComposition(result)
