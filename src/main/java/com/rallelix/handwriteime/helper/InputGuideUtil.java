@@ -16,28 +16,24 @@ public class InputGuideUtil {
 
     public static void setNeedHandleInputMethodEnabled(boolean enabled) {
         synchronized (InputGuideUtil.class) {
-            synchronized (InputGuideUtil.class) {
-                needHandleInputMethodEnabled = enabled;
-            }
+            needHandleInputMethodEnabled = enabled;
         }
     }
 
     public static void jumpToInputMethodGuideActivity() {
         // The flag is read and written under the class lock, so a set and a jump never interleave.
         synchronized (InputGuideUtil.class) {
-            synchronized (InputGuideUtil.class) {
-                if (needHandleInputMethodEnabled) {
-                    Intent intent = new Intent();
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.setClass(AppContext.INSTANCE, ImeGuideActivity.class);
-                    PendingIntent pendingIntent = PendingIntent
-                            .getActivity(AppContext.INSTANCE, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-                    try {
-                        // A cancelled PendingIntent is only logged, and nothing is launched.
-                        pendingIntent.send();
-                    } catch (PendingIntent.CanceledException e) {
-                        e.printStackTrace();
-                    }
+            if (needHandleInputMethodEnabled) {
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setClass(AppContext.INSTANCE, ImeGuideActivity.class);
+                PendingIntent pendingIntent = PendingIntent
+                        .getActivity(AppContext.INSTANCE, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                try {
+                    // A cancelled PendingIntent is only logged, and nothing is launched.
+                    pendingIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    e.printStackTrace();
                 }
             }
         }
