@@ -28,7 +28,7 @@ class WordsSuggestionAdapter(layoutResId: Int) : BaseQuickAdapter<WordsSuggestio
     }
 
     override fun convert(holder: BaseViewHolder, item: WordsSuggestionBean) {
-        val binding = holder.getBinding() as ItemSuggestionWordBinding
+        val binding = holder.getBinding<ItemSuggestionWordBinding>()
         // View holders are recycled, so text, icons and background are reset before styling, or
         // the previous item's values would show through.
         binding.itemSuggestTv.text = ""

@@ -1,6 +1,5 @@
 package com.rallelix.handwriteime.ui.base
 
-import androidx.appcompat.app.AppCompatActivity
 import cn.renlenor.fcore.ui.activity.FBaseActivity
 import com.rallelix.handwriteime.helper.loading
 import com.rallelix.handwriteime.view.LoadingDialog
@@ -23,7 +22,7 @@ abstract class HandWriteBaseActivity : FBaseActivity(), CoroutineScope {
     fun showLoading() {
         //todo 这里loading是否显示与否的判断条件需要更多的逻辑条件进行判断
         if (loadingDialog?.mDialog == null || loadingDialog?.mDialog?.isShowing == false) {
-            loadingDialog = loading(this as AppCompatActivity)
+            loadingDialog = loading(this)
         }
     }
 

@@ -160,9 +160,9 @@ public class JsInterface {
                         return;
                     }
                     View view = View.inflate(context, R.layout.share_link, null);
-                    TextView weixinTv = (TextView) view.findViewById(R.id.weixin_tv);
-                    TextView weixinCircleTv = (TextView) view.findViewById(R.id.weixin_circle_tv);
-                    ImageView closeIv = (ImageView) view.findViewById(R.id.close_iv);
+                    TextView weixinTv = view.findViewById(R.id.weixin_tv);
+                    TextView weixinCircleTv = view.findViewById(R.id.weixin_circle_tv);
+                    ImageView closeIv = view.findViewById(R.id.close_iv);
                     weixinTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
