@@ -3,7 +3,6 @@ package com.rallelix.handwriteime.ui.base
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
@@ -35,13 +34,8 @@ class ShareLinkActivity :FBaseActivity() {
     }
 
     private val binding by lazy {
-        // Calls the generated binding's static inflate(LayoutInflater) through reflection. It is
-        // lazy, so the view is built on first access.
-        ActivityShareLinkBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java
-        )
-            .invoke(null, layoutInflater) as ActivityShareLinkBinding
+        // It is lazy, so the view is built on first access.
+        ActivityShareLinkBinding.inflate(layoutInflater)
     }
 
     override fun getViewBinding(): ViewBinding {

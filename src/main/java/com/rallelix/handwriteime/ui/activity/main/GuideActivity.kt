@@ -2,7 +2,6 @@ package com.rallelix.handwriteime.ui.activity.main
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import cn.renlenor.fcore.ui.activity.FBaseActivity
 import cn.renlenor.fmmkv.FDataStore
@@ -10,10 +9,8 @@ import com.rallelix.handwriteime.databinding.ActivityGuideBinding
 import com.rallelix.handwriteime.helper.PermissionUtil
 
 class GuideActivity : FBaseActivity() {
-    // Inflates the binding reflectively through its static inflate(LayoutInflater)
     private val mBinding by lazy {
-        ActivityGuideBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityGuideBinding
+        ActivityGuideBinding.inflate(layoutInflater)
     }
 
     override fun getViewBinding(): ViewBinding {

@@ -9,7 +9,6 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
-import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
@@ -32,10 +31,8 @@ import com.rallelix.handwriteime.helper.SettingValueChangeContentObserver
 import com.rallelix.handwriteime.ui.base.HandWriteBaseActivity
 
 class ImeGuideActivity : HandWriteBaseActivity(), View.OnClickListener {
-    // Inflates the binding reflectively through its static inflate(LayoutInflater)
     private val mBinding by lazy {
-        ActivityImeguideBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivityImeguideBinding
+        ActivityImeguideBinding.inflate(layoutInflater)
     }
     private val mObserver by lazy {
         SettingValueChangeContentObserver()
