@@ -56,7 +56,7 @@ class ShareLinkActivity :FBaseActivity() {
         }
         // Settings and clients must be in place before loadUrl, or the first page loads without
         // them.
-        setupX5WebView()
+        setupWebView()
         //执行
         loadUrl()
     }
@@ -76,7 +76,7 @@ class ShareLinkActivity :FBaseActivity() {
 
     /***WebView配置*****************************
      ******************************** */
-    private fun setupX5WebView() {
+    private fun setupWebView() {
         // Cookies and web storage are wiped on every open, so the page never sees an earlier
         // session.
         clearWebViewCache()
