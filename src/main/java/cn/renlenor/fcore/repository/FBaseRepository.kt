@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 //处理doNet 获取网络数据，doIO、requestNetWithTimeOut 数据处理和结合使用
 abstract class FBaseRepository: IBaseRepository {
@@ -48,7 +49,7 @@ abstract class FBaseRepository: IBaseRepository {
         } catch (e: Exception) {
             // Any other exception thrown by the delay or the block maps to code 1001.
             LogUtil.LogPrint(e.toString())
-            FResult.Error(e, 1001, "本地数据异常")
+            FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
         }
     }
 

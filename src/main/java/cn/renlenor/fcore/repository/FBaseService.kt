@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import cn.renlenor.fcore.netService.config.NET_OTHER_ERROR_CODE
 
 abstract class FBaseService : InputMethodService() {
 
@@ -94,7 +95,7 @@ abstract class FBaseService : InputMethodService() {
                         1001,
                         ex.message ?: "Connection server timeout"
                     )
-                    else -> failed(1002, ex.message ?: "unknown error")
+                    else -> failed(NET_OTHER_ERROR_CODE, ex.message ?: "unknown error")
                 }
             } finally {
                 complete()

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import cn.renlenor.fcore.netService.config.NET_OTHER_ERROR_CODE
 
 open class FBaseViewModel: ViewModel() {
 
@@ -89,7 +90,7 @@ open class FBaseViewModel: ViewModel() {
                     }
 
                     else -> {
-                        failed(1002, e.message?:"unknown error")
+                        failed(NET_OTHER_ERROR_CODE, e.message?:"unknown error")
                     }
                 }
             }finally {

@@ -10,6 +10,7 @@ import com.rallelix.handwriteime.repository.resp.DataCategoryTypeBean
 import com.rallelix.handwriteime.repository.resp.DataConfigBean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 /**
  * Each method waits 200 ms, calls APIMain, and maps code 0 to Success and any other code to Error.
@@ -34,7 +35,7 @@ class MainRepo : FBaseRepository() {
             LogUtil.LogPrint(e.toString())
             // Network, parsing or other thrown failures all become code 1001 with a fixed local
             // message; the exception itself is passed along.
-            return FResult.Error(e, 1001, "本地数据异常")
+            return FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
         }
     }
 
@@ -52,7 +53,7 @@ class MainRepo : FBaseRepository() {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
-            return FResult.Error(e, 1001, "本地数据异常")
+            return FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
         }
 
     }
@@ -71,7 +72,7 @@ class MainRepo : FBaseRepository() {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
-            return FResult.Error(e, 1001, "本地数据异常")
+            return FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
         }
 
     }

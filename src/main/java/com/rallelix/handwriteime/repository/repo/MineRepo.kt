@@ -9,6 +9,7 @@ import com.rallelix.handwriteime.repository.resp.DataGoldRecordBean
 import com.rallelix.handwriteime.repository.resp.DataUserInfoBean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 /**
  * Same shape as MainRepo: 200 ms wait, code 0 is Success, other codes are Error with the server's
@@ -33,7 +34,7 @@ class MineRepo : FBaseRepository() {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
-            return FResult.Error(e, 1001, "本地数据异常")
+            return FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
         }
     }
 
@@ -53,7 +54,7 @@ class MineRepo : FBaseRepository() {
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             LogUtil.LogPrint(e.toString())
-            return FResult.Error(e, 1001, "本地数据异常")
+            return FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
         }
     }
 

@@ -11,6 +11,7 @@ import com.rallelix.handwriteime.repository.resp.DataUserTokenBean
 import com.rallelix.handwriteime.repository.resp.TaskRewardBean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 /**
  * Each method below runs the same steps: wait, build the APITask client, send the params, then
@@ -47,7 +48,7 @@ class TaskRepo : FBaseRepository(){
         // Any other exception thrown while waiting, building the client or sending the request is
         // reported as code 1001 with one fixed message. The original exception is kept, so its
         // type, not the code, tells this case apart from a server-side error.
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     suspend fun refreshToken(params: HashMap<String, Any>): FResult<DataUserTokenBean> = try {
@@ -70,7 +71,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     suspend fun taskList(params: HashMap<String, Any>): FResult<DataTaskBean> = try {
@@ -93,7 +94,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     suspend fun finishCheckinTask(params: HashMap<String, Any>): FResult<TaskRewardBean> = try {
@@ -116,7 +117,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     suspend fun finishBubbleTask(params: HashMap<String, Any>): FResult<TaskRewardBean> = try {
@@ -139,7 +140,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     suspend fun finishTask(params: HashMap<String, Any>): FResult<TaskRewardBean> = try {
@@ -162,7 +163,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     suspend fun finishWatchAdvideo(params: HashMap<String, Any>): FResult<TaskRewardBean> = try {
@@ -185,7 +186,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
     /**
@@ -211,7 +212,7 @@ class TaskRepo : FBaseRepository(){
         if (e is CancellationException) throw e
         // 输出日志
         LogUtil.LogPrint(e.toString())
-        FResult.Error(e, 1001, "本地数据异常")
+        FResult.Error(e, NET_PARSE_ERROR_CODE, "本地数据异常")
     }
 
 
