@@ -450,17 +450,17 @@ public class SplashAdManager {
                                         }
                                     });
                                 }
-                                int maxWeivht = adLoadedList.get(0);
+                                int maxWeight = adLoadedList.get(0);
                                 // adMap is keyed by weight. If two loaded ads share a weight, the
                                 // later put overwrote the earlier type, so the later one is the
                                 // type shown.
-                                if (adMap.containsKey(maxWeivht)) {
-                                    adType = adMap.get(maxWeivht);
+                                if (adMap.containsKey(maxWeight)) {
+                                    adType = adMap.get(maxWeight);
                                     // Types 23, 21, 141 and 130 are the self-rendered ones. The
                                     // host receives the rendered view, title and description
                                     // before showAd is broadcast.
                                     if (adType == 23 || adType == 21 || adType == 141 || adType == 130) {
-                                        Object[] custom = customAdMap.get(maxWeivht);
+                                        Object[] custom = customAdMap.get(maxWeight);
                                         if (custom != null) {
                                             splashAdCallBack.onCustomAdSuccess((View) custom[0], (Boolean) custom[1], (String) custom[2], (String) custom[3]);
                                         } else {

@@ -202,12 +202,12 @@ class ImeGuideActivity : HandWriteBaseActivity(), View.OnClickListener {
     }
 
     private val inputReceived: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, arg1: Intent?) {
+        override fun onReceive(context: Context, intent: Intent?) {
             // Only a change that leaves this IME as default refreshes the steps. Any other input
             // method change shows a toast and leaves the screen as it is.
             val defaultInputMethod = PermissionUtil.checkIsDefault(context)
-            if (null != arg1 && !TextUtils.isEmpty(arg1.action)) {
-                if (arg1.action == Intent.ACTION_INPUT_METHOD_CHANGED) {
+            if (null != intent && !TextUtils.isEmpty(intent.action)) {
+                if (intent.action == Intent.ACTION_INPUT_METHOD_CHANGED) {
                     if (!defaultInputMethod) {
                         FToast.showToast(context,"请选择手写输入法")
                     }else {

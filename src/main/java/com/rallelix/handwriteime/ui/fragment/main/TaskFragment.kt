@@ -589,12 +589,12 @@ class TaskFragment : HandWriteBaseFragment() ,View.OnClickListener{
 
                     // On error the dialog stays open and no reward is sent, so the user can try
                     // again.
-                    override fun onVideoAdError(p0: String?) {
+                    override fun onVideoAdError(error: String?) {
                         dismissLoading()
                         ToastUtil.show(context, "播放失败")
                     }
 
-                    override fun videoAdPrice(p0: String?, p1: String?) {
+                    override fun videoAdPrice(priceLimit: String?, priceAvg: String?) {
 
                     }
                 })
