@@ -161,20 +161,12 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
     private lateinit var digit_keyboard_container_llt: LinearLayout
     private lateinit var digit_fu_rcv: RecyclerView
     private lateinit var digit_fu_switch_tv: TextView
-    /**
-     * The star projection hides the value type, so reading the adapter requires a cast; the same
-     * holds for the other Lazy<*> fields.
-     */
-    private lateinit var digitAdapterLazy: Lazy<*>
 
-    private lateinit var wordsSuggestionAdapterLazy: Lazy<*>
     private lateinit var rv_words_suggestion: RecyclerView
 
     // 符号键盘
     private lateinit var symbol_keyboard_container_llt: LinearLayout
     private lateinit var rv_symbol_category: RecyclerView
-    private lateinit var symbolTypeAdapterLazy: Lazy<*>
-    private lateinit var symbolContentAdapterLazy: Lazy<*>
     private lateinit var rv_symbol: RecyclerView
 
     private lateinit var top_cllt: ConstraintLayout
@@ -192,8 +184,6 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
     private lateinit var tv_en_newline: TextView
     private lateinit var get_llt: LinearLayout
 
-    private lateinit var categoryTypeAdapterLazy: Lazy<*>
-    private lateinit var categoryContentAdapterLazy: Lazy<*>
     private lateinit var icon_tv: TextView
     private lateinit var iv_hide_input: ImageView
     private var taskIsCompleteOne = false
@@ -246,8 +236,6 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
     private lateinit var space_en_tv: TextView
     private lateinit var num_en_tv: TextView
     private lateinit var en_keyboard_container_llt: LinearLayout
-
-    private lateinit var lastKeyboardTypesLazy: Lazy<*>
 
     private val categoryTypeAdapter by lazy {
         CategoryTypeAdapter(R.layout.item_category_type).apply {
