@@ -20,7 +20,7 @@ public final class IMDecoderService {
 	 */
 	public static final int EngineVersion = DWIMECore.getEngineVersion();//Engine Version
 	public static int mCurrentMode = 0;
-	public static int mCurrentLang = 8;
+	public static int mCurrentLang = DWIMECore.SL_Chinese;
 	//HW result list
 	private static ArrayList<String> mHwResult = new ArrayList<String>();
 	/**
@@ -51,7 +51,7 @@ public final class IMDecoderService {
 	public static void loadData(Context context) {
 		AssetManager am = context.getAssets();
 		// Only version 5 adds bundled assets here. For any other version this method adds nothing.
-		if (EngineVersion == 5) {//Enterprise Edition
+		if (EngineVersion == DWIMECore.VERSION_ENTERPRISE) {//Enterprise Edition
 			DWIMECore.dataAdd(0, ResourceUtils.readAssetData(am, "enterprise/hw.data"));//Handwrite recognition Data
 			DWIMECore.dataAdd(1, ResourceUtils.readAssetData(am, "enterprise/md.data"));//model Data
 			DWIMECore.dataAdd(2, ResourceUtils.readAssetData(am, "enterprise/py.data"));//Pinyin Data
@@ -82,13 +82,13 @@ public final class IMDecoderService {
 		if (iRet!=0)
 			return false;
 		//hw option setting
-		DWIMECore.hwSetOption(0, 10);
-		DWIMECore.hwSetOption(6, 1);
-		DWIMECore.hwSetOption(8, 1);
-		DWIMECore.hwSetOption(7, 1);
-		DWIMECore.hwSetOption(1, 1);
-		DWIMECore.hwSetOption(3, 1);
-		DWIMECore.hwSetOption(2, 1);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_RESULT, 10);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_GB2312, 1);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_GBK, 1);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_BIG5, 1);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_NUMBER, 1);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_UPPER, 1);
+		DWIMECore.hwSetOption(DWIMECore.DWHW_OPTION_LOWER, 1);
 		return true;
 	}
     /**
@@ -128,21 +128,21 @@ public final class IMDecoderService {
 		mContext = context;
 		mHwResult.clear();
 		DWIMECore.deinit();
-		mCurrentMode = 1;
-		mCurrentLang = 8;
+		mCurrentMode = DWIMECore.IM_PINYIN;
+		mCurrentLang = DWIMECore.SL_Chinese;
 		// Runs after the mode is set, because the mode picks the file name. It also runs before
 		// init, so the user data is added before the decoder starts.
 		loadUserDB();
 		// Any keyboard type other than 26 is treated as 9.
-		int keytype = KB_TYPE == 26 ? 26 : 9;
+		int keytype = KB_TYPE == DWIMECore.KBT_QWERTY ? DWIMECore.KBT_QWERTY : DWIMECore.KBT_DIGIT;
 		int iRet = DWIMECore.init(mCurrentLang, keytype, mCurrentMode);
 		if (iRet!=0)
 			return false;
 		// pinyin option setting
 		DWIMECore.setCorrect(1);
-		DWIMECore.processKey(154, 0, 0);
-		DWIMECore.processKey(150, 0, 0);
-		DWIMECore.processKey(158, 0, 1);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOBACK, 0, 0);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOCOMMIT, 0, 0);
+		DWIMECore.processKey(DWIMECore.DWKEY_API_ENABLE_26_LETTER, 0, 1);
 		return true;
 
 	}
@@ -150,31 +150,31 @@ public final class IMDecoderService {
 		mContext = context;
 		mHwResult.clear();
 		DWIMECore.deinit();
-		mCurrentMode = 2;
-		mCurrentLang = 8;
+		mCurrentMode = DWIMECore.IM_STROKE;
+		mCurrentLang = DWIMECore.SL_Chinese;
 		loadUserDB();
 		// The stroke mode always uses keyboard type 9.
-		int iRet = DWIMECore.init(mCurrentLang, 9, mCurrentMode);
+		int iRet = DWIMECore.init(mCurrentLang, DWIMECore.KBT_DIGIT, mCurrentMode);
 		if (iRet!=0)
 			return false;
-		DWIMECore.processKey(154, 0, 0);
-		DWIMECore.processKey(150, 0, 0);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOBACK, 0, 0);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOCOMMIT, 0, 0);
 		return true;
 	}
 	public static boolean wbInit(Context context) {
 		mContext = context;
 		mHwResult.clear();
 		DWIMECore.deinit();
-		mCurrentMode = 3;
-		mCurrentLang = 8;
+		mCurrentMode = DWIMECore.IM_WUBI;
+		mCurrentLang = DWIMECore.SL_Chinese;
 		loadUserDB();
 		// The mode-3 decoder always uses the 26-key layout.
-		int keyType = 26;
+		int keyType = DWIMECore.KBT_QWERTY;
 		int iRet = DWIMECore.init(mCurrentLang, keyType, mCurrentMode);
 		if (iRet!=0)
 			return false;
-		DWIMECore.processKey(154, 0, 1);
-		DWIMECore.processKey(150, 0, 1);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOBACK, 0, 1);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOCOMMIT, 0, 1);
 		return true;
 	}
      /**
@@ -187,18 +187,18 @@ public final class IMDecoderService {
 		mContext = context;
 		mHwResult.clear();
 		DWIMECore.deinit();
-		mCurrentMode = 10;
-		mCurrentLang = 13;
+		mCurrentMode = DWIMECore.IM_LATIN;
+		mCurrentLang = DWIMECore.SL_English;
 		// Mode 10 has no file name unless the engine version is 3 or 5. In that case no user
 		// database is loaded or saved.
 		loadUserDB();
-		int keytype = KB_TYPE == 26 ? 26 : 9;
+		int keytype = KB_TYPE == DWIMECore.KBT_QWERTY ? DWIMECore.KBT_QWERTY : DWIMECore.KBT_DIGIT;
 		int iRet = DWIMECore.init(mCurrentLang, keytype, mCurrentMode);
 		if (iRet!=0)
 			return false;
 		
-		DWIMECore.processKey(154, 0, 0);
-		DWIMECore.processKey(150, 0, 0);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOBACK, 0, 0);
+		DWIMECore.processKey(DWIMECore.SPKEY_API_AUTOCOMMIT, 0, 0);
 		
 		return true;
 	}
@@ -214,20 +214,20 @@ public final class IMDecoderService {
 	 * Versions 3 and 5 share one file across all modes.
 	 */
 	private static String getUserDBName(int lang, int mode) {
-		if (EngineVersion == 5) {//Enterprise Edition
+		if (EngineVersion == DWIMECore.VERSION_ENTERPRISE) {//Enterprise Edition
 			return "userDBV5.bin";
 		}
-		else if (EngineVersion == 3) {
+		else if (EngineVersion == DWIMECore.VERSION_PROFESSIONAL) {
 			return "userDBV3.bin";
 		}
 		else {
-			if (mode == 1) {
+			if (mode == DWIMECore.IM_PINYIN) {
 				return "userPY_V" + EngineVersion + ".bin";
 			}
-			else if (mode == 2) {
+			else if (mode == DWIMECore.IM_STROKE) {
 				return "userSK_V" + EngineVersion + ".bin";
 			}
-			else if (mode == 3) {
+			else if (mode == DWIMECore.IM_WUBI) {
 				return "userWB_V" + EngineVersion + ".bin";
 			}					
 		}
@@ -242,12 +242,12 @@ public final class IMDecoderService {
 		if( name != null ) {
 			byte[] data = FileUtils.readData(APP_DIR+name);
 			if( data != null ) {
-				if( EngineVersion == 1 )				
-					DWIMECore.dataAdd(6, data);
-				if( EngineVersion == 3 )				
-					DWIMECore.dataAdd(8, data);
-				if( EngineVersion == 5 )				
-					DWIMECore.dataAdd(7, data);
+				if( EngineVersion == DWIMECore.VERSION_PRACTICAL )				
+					DWIMECore.dataAdd(DWIMECore.DWIME_V1_DATA_USER, data);
+				if( EngineVersion == DWIMECore.VERSION_PROFESSIONAL )				
+					DWIMECore.dataAdd(DWIMECore.DWIME_V3_DATA_USER, data);
+				if( EngineVersion == DWIMECore.VERSION_ENTERPRISE )				
+					DWIMECore.dataAdd(DWIMECore.DWIME_V5_DATA_USER, data);
 			}
 		}
 	}	

@@ -34,6 +34,7 @@ import cn.renlenor.fcore.toast.FToast
 import cn.renlenor.fcore.tools.DeviceUtil
 import cn.renlenor.fcore.tools.LogUtil
 import cn.renlenor.fmmkv.FDataStore
+import com.bradara.hw.DWIMECore
 import com.bradara.hw.IMDecoderService
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -931,14 +932,14 @@ class HandWriteIME : ServiceCoroutineScope(), View.OnClickListener {
      */
     private fun initPingYin26() {
         // The 26 passed here is the key count of the full pinyin layout.
-        IMDecoderService.pyInit(this, 26)
+        IMDecoderService.pyInit(this, DWIMECore.KBT_QWERTY)
     }
 
     /**
      * 初始化26键英文键盘
      */
     fun initEn() {
-        IMDecoderService.enInit(this, 26)
+        IMDecoderService.enInit(this, DWIMECore.KBT_QWERTY)
     }
 
     /**
