@@ -34,6 +34,7 @@ import com.valmevik.ntadsdk.bean.ImageOptionsBean;
 import com.valmevik.ntadsdk.cache.AdLoadCacheUtils;
 import com.valmevik.ntadsdk.cache.AdRequestCacheUtils;
 import com.valmevik.ntadsdk.cache.AdShowCacheUtils;
+import com.valmevik.ntadsdk.global.AdTypeConfigs;
 import com.valmevik.ntadsdk.helper.AdFilterHelper;
 import com.valmevik.ntadsdk.helper.DataCacheHelper;
 import com.valmevik.ntadsdk.http.HttpUtils;
@@ -331,12 +332,12 @@ public class ImageAdManager {
         // adType selects the source. When the source's SDK is not ready, or the type is unknown,
         // the error goes to the callback and imageAd stays null.
         switch (adConfigsBean.getAdType()) {
-            case 4:
+            case AdTypeConfigs.AD_IMAGE_NT:
                 LogUtil.e("NTADSDK(Image)===>自家图片广告");
                 adSource = "自家";
                 imageAd = new NTImageAd();
                 break;
-            case 13:
+            case AdTypeConfigs.AD_IMAGE_GDT_NATIVE2:
                 LogUtil.e("NTADSDK(Image)===>广点通自渲染2.0图片广告");
                 if (NTAdManager.getGDTIsReady()) {
                     adSource = "广点通";
@@ -348,7 +349,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("广点通SDK未初始化");
                 }
                 break;
-            case 15:
+            case AdTypeConfigs.AD_IMAGE_BAIDU_NATIVE:
                 LogUtil.e("NTADSDK(Image)===>百度自渲染图片广告");
                 if (NTAdManager.getBaiduIsReady()) {
                     adSource = "百度";
@@ -358,7 +359,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("百度SDK未初始化");
                 }
                 break;
-            case 16:
+            case AdTypeConfigs.AD_IMAGE_GDT_TEMPLATE:
                 LogUtil.e("NTADSDK(Image)===>广点通模版图片广告");
                 if (NTAdManager.getGDTIsReady()) {
                     adSource = "广点通";
@@ -368,7 +369,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("广点通SDK未初始化");
                 }
                 break;
-            case 117:
+            case AdTypeConfigs.AD_IMAGE_TT_FEED_NATIVE:
                 LogUtil.e("NTADSDK(Image)===>头条信息流自渲染图片广告");
                 if (NTAdManager.getTTIsReady()) {
                     adSource = "今日头条";
@@ -378,7 +379,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("头条SDK未初始化");
                 }
                 break;
-            case 121:
+            case AdTypeConfigs.AD_IMAGE_TT_FEED_NATIVE_EXPRESS:
                 LogUtil.e("NTADSDK(Image)===>头条信息流模板渲染图片广告");
                 if (NTAdManager.getTTIsReady()) {
                     adSource = "今日头条";
@@ -388,7 +389,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("头条SDK未初始化");
                 }
                 break;
-            case 151:
+            case AdTypeConfigs.AD_IMAGE_KS_NATIVE:
                 LogUtil.e("NTADSDK(Image)===>快手自渲染图片广告");
                 if (NTAdManager.getKsIsReady()) {
                     adSource = "快手";
@@ -398,7 +399,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("快手SDK未初始化");
                 }
                 break;
-            case 178:
+            case AdTypeConfigs.AD_IMAGE_OPPO_NATIVE2:
                 LogUtil.e("NTADSDK(Image)===>OPPO原生自渲染2.0图片广告");
                 if (NTAdManager.getOppoIsReady()) {
                     adSource = "OPPO";
@@ -408,7 +409,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("OPPO SDK未初始化");
                 }
                 break;
-            case 187:
+            case AdTypeConfigs.AD_IMAGE_BXM:
                 LogUtil.e("NTADSDK(Image)===>变现猫浮标图片广告");
                 if (NTAdManager.getBxmIsReady()) {
                     adSource = "变现猫";
@@ -418,12 +419,12 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("变现猫SDK未初始化");
                 }
                 break;
-            case 196:
+            case AdTypeConfigs.AD_IMAGE_YD:
                 LogUtil.e("NTADSDK(Image)===>亿典图片广告");
                 adSource = "亿典";
                 imageAd = new YDImageAd();
                 break;
-            case 204:
+            case AdTypeConfigs.AD_IMAGE_TT_GAME:
                 LogUtil.e("NTADSDK(Image)===>头条图片农场小游戏广告");
                 if (NTAdManager.getTTIsReady()) {
                     adSource = "今日头条";
@@ -435,7 +436,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("头条SDK未初始化");
                 }
                 break;
-            case 213:
+            case AdTypeConfigs.AD_IMAGE_TT_MSDK_FEED:
                 LogUtil.e("NTADSDK(Image)===>头条MSDK信息流自渲染图片广告");
                 if (NTAdManager.getTTMSDKIsReady()) {
                     adSource = "头条聚合MSDK";
@@ -445,7 +446,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("头条MSDK未初始化");
                 }
                 break;
-            case 222:
+            case AdTypeConfigs.AD_IMAGE_XIAOMAN:
                 LogUtil.e("NTADSDK(Image)===>小满图片广告");
                 if (NTAdManager.getXiaoManIsReady()) {
                     adSource = "小满";
@@ -456,7 +457,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("小满SDK未初始化");
                 }
                 break;
-            case 224:
+            case AdTypeConfigs.AD_IMAGE_BXM_NATIVE:
                 LogUtil.e("NTADSDK(Image)===>变现猫自渲染图片广告");
                 if (NTAdManager.getBxmIsReady()) {
                     adSource = "变现猫";
@@ -466,7 +467,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("变现猫SDK未初始化");
                 }
                 break;
-            case 226:
+            case AdTypeConfigs.AD_IMAGE_MEISHU:
                 LogUtil.e("NTADSDK(Image)===>美数图片广告");
                 if (NTAdManager.getMeiShuIsReady()) {
                     adSource = "美数";
@@ -476,7 +477,7 @@ public class ImageAdManager {
                     imageAdCallBack.onImageAdError("美数SDK未初始化");
                 }
                 break;
-            case 237:
+            case AdTypeConfigs.AD_IMAGE_API:
                 /**
                  * API
                  */
