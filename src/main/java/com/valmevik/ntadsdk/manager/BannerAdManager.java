@@ -33,6 +33,7 @@ import com.valmevik.ntadsdk.bean.BaseResponseBean;
 import com.valmevik.ntadsdk.cache.AdLoadCacheUtils;
 import com.valmevik.ntadsdk.cache.AdRequestCacheUtils;
 import com.valmevik.ntadsdk.cache.AdShowCacheUtils;
+import com.valmevik.ntadsdk.global.AdTypeConfigs;
 import com.valmevik.ntadsdk.helper.AdFilterHelper;
 import com.valmevik.ntadsdk.helper.DataCacheHelper;
 import com.valmevik.ntadsdk.http.HttpUtils;
@@ -288,7 +289,7 @@ public class BannerAdManager {
                 if (adConfigsBean != null) {
                     final BannerAdConfigBean.AdConfigsBean bannerAdConfigs = adConfigsBean;
                     switch (adConfigsBean.getAdType()) {
-                        case 3:
+                        case AdTypeConfigs.AD_BANNER_TT_NATIVE:
                             LogUtil.e("NTADSDK(Banner)===>头条自渲染Banner广告");
                             if (NTAdManager.getTTIsReady()) {
                                 adSource = "今日头条";
@@ -298,7 +299,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("头条sdk未初始化");
                             }
                             break;
-                        case 13:
+                        case AdTypeConfigs.AD_BANNER_GDT_NATIVE2:
                             LogUtil.e("NTADSDK(Banner)===>广点通自渲染2.0Banner广告");
                             if (NTAdManager.getGDTIsReady()) {
                                 adSource = "广点通";
@@ -308,7 +309,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("广点通sdk未初始化");
                             }
                             break;
-                        case 14:
+                        case AdTypeConfigs.AD_BANNER_BAIDU_NATIVE:
                             LogUtil.e("NTADSDK(Banner)===>百度自渲染Banner广告");
                             if (NTAdManager.getBaiduIsReady()) {
                                 adSource = "百度";
@@ -318,7 +319,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("百度sdk未初始化");
                             }
                             break;
-                        case 16:
+                        case AdTypeConfigs.AD_BANNER_GDT_SDK2:
                             LogUtil.e("NTADSDK(Banner)===>广点通sdk2.0Banner广告");
                             if (NTAdManager.getGDTIsReady()) {
                                 adSource = "广点通";
@@ -328,7 +329,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("广点通sdk未初始化");
                             }
                             break;
-                        case 144:
+                        case AdTypeConfigs.AD_BANNER_TT_NATIVE_EXPRESS:
                             LogUtil.e("NTADSDK(Banner)===>头条信息流模板渲染Banner广告");
                             if (NTAdManager.getTTIsReady()) {
                                 adSource = "今日头条";
@@ -338,7 +339,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("头条sdk未初始化");
                             }
                             break;
-                        case 148:
+                        case AdTypeConfigs.AD_BANNER_TT_FEED:
                             LogUtil.e("NTADSDK(Banner)===>头条信息流自渲染Banner广告");
                             if (NTAdManager.getTTIsReady()) {
                                 adSource = "今日头条";
@@ -348,7 +349,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("头条sdk未初始化");
                             }
                             break;
-                        case 149:
+                        case AdTypeConfigs.AD_BANNER_TT_EXPRESS:
                             LogUtil.e("NTADSDK(Banner)===>头条模板渲染Banner广告");
                             if (NTAdManager.getTTIsReady()) {
                                 adSource = "今日头条";
@@ -358,8 +359,8 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("头条sdk未初始化");
                             }
                             break;
-                        case 15:
-                        case 150:
+                        case AdTypeConfigs.AD_BANNER_GDT_TEMPLATE:
+                        case AdTypeConfigs.AD_BANNER_GDT_TEMPLATE150:
                             LogUtil.e("NTADSDK(Banner)===>广点通模版Banner广告");
                             if (NTAdManager.getGDTIsReady()) {
                                 adSource = "广点通";
@@ -369,7 +370,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("广点通sdk未初始化");
                             }
                             break;
-                        case 152:
+                        case AdTypeConfigs.AD_BANNER_KS_NATIVE:
                             LogUtil.e("NTADSDK(Banner)===>快手自渲染Banner广告");
                             if (NTAdManager.getKsIsReady()) {
                                 adSource = "快手";
@@ -379,7 +380,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("快手sdk未初始化");
                             }
                             break;
-                        case 156:
+                        case AdTypeConfigs.AD_BANNER_KS_EXPRESS:
                             LogUtil.e("NTADSDK(Banner)===>快手模板渲染Banner广告");
                             if (NTAdManager.getKsIsReady()) {
                                 adSource = "快手";
@@ -389,7 +390,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("快手sdk未初始化");
                             }
                             break;
-                        case 157:
+                        case AdTypeConfigs.AD_BANNER_OPPO:
                             LogUtil.e("NTADSDK(Banner)===>OPPO Banner广告");
                             if (NTAdManager.getOppoIsReady()) {
                                 adSource = "OPPO";
@@ -399,7 +400,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("OPPO sdk未初始化");
                             }
                             break;
-                        case 170:
+                        case AdTypeConfigs.AD_BANNER_OPPO_NATIVE_EXPRESS:
                             LogUtil.e("NTADSDK(Banner)===>OPPO原生模板渲染 Banner广告");
                             if (NTAdManager.getOppoIsReady()) {
                                 adSource = "OPPO";
@@ -409,7 +410,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("OPPO sdk未初始化");
                             }
                             break;
-                        case 177:
+                        case AdTypeConfigs.AD_BANNER_OPPO_NATIVE2:
                             LogUtil.e("NTADSDK(Banner)===>OPPO原生自渲染2.0 Banner广告");
                             if (NTAdManager.getOppoIsReady()) {
                                 adSource = "OPPO";
@@ -419,13 +420,13 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("OPPO sdk未初始化");
                             }
                             break;
-                        case 179:
+                        case AdTypeConfigs.AD_BANNER_YD:
                             LogUtil.e("NTADSDK(Banner)===>亿典 Banner广告");
                             adSource = "亿典";
                             // This type and type 228 create the ad without a readiness check.
                             bannerAd = new YDBannerAd();
                             break;
-                        case 209:
+                        case AdTypeConfigs.AD_BANNER_CSJ_MSDK:
                             LogUtil.e("NTADSDK(Banner)===>穿山甲聚合MSDK Banner广告");
                             if (NTAdManager.getTTMSDKIsReady()) {
                                 adSource = "头条聚合MSDK";
@@ -435,7 +436,7 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("穿山甲聚合MSDK未初始化");
                             }
                             break;
-                        case 214:
+                        case AdTypeConfigs.AD_BANNER_MEISHU_SDK:
                             LogUtil.e("NTADSDK(Banner)===>美数 Banner广告");
                             if (NTAdManager.getMeiShuIsReady()) {
                                 adSource = "美数";
@@ -445,12 +446,12 @@ public class BannerAdManager {
                                 bannerAdCallBack.onBannerAdError("美数SDK未初始化");
                             }
                             break;
-                        case 228:
+                        case AdTypeConfigs.AD_BANNER_API:
                             LogUtil.e("NTADSDK(Banner)===>api Banner广告");
                             adSource = "API";
                             bannerAd = new ApiBannerAd(bannerPlaceID);
                             break;
-                        case 236:
+                        case AdTypeConfigs.AD_BANNER_CSJ_MSDK_FEED:
                             LogUtil.e("NTADSDK(Banner)===>穿山甲聚合MSDK信息流 Banner广告");
                             if (NTAdManager.getTTMSDKIsReady()) {
                                 adSource = "头条聚合MSDK";
