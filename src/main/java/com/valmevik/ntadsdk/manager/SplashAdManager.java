@@ -34,6 +34,7 @@ import com.valmevik.ntadsdk.bean.BaseResponseBean;
 import com.valmevik.ntadsdk.bean.SplashAdConfigBean;
 import com.valmevik.ntadsdk.cache.AdLoadCacheUtils;
 import com.valmevik.ntadsdk.cache.AdShowCacheUtils;
+import com.valmevik.ntadsdk.global.AdTypeConfigs;
 import com.valmevik.ntadsdk.helper.AdFilterHelper;
 import com.valmevik.ntadsdk.helper.DataCacheHelper;
 import com.valmevik.ntadsdk.http.HttpUtils;
@@ -545,7 +546,7 @@ public class SplashAdManager {
                 // skip also sends its own onAdError to the host while other
                 // ads in the race may still succeed.
                 switch (adConfigsBean.getAdType()) {
-                    case 2: //广点通sdk广告
+                    case AdTypeConfigs.AD_SPLASH_GDT_SDK: //广点通sdk广告
                         LogUtil.e("NTADSDK(Splash)===>广点通sdk开屏广告");
                         if (NTAdManager.getGDTIsReady()) {
                             adSource = "广点通";
@@ -557,7 +558,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 5: //头条sdk广告
+                    case AdTypeConfigs.AD_SPLASH_TT_SDK: //头条sdk广告
                         LogUtil.e("NTADSDK(Splash)===>头条SDK开屏广告");
                         if (NTAdManager.getTTIsReady()) {
                             adSource = "今日头条";
@@ -569,7 +570,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 22: //百度sdk广告
+                    case AdTypeConfigs.AD_SPLASH_BAIDU_SDK: //百度sdk广告
                         LogUtil.e("NTADSDK(Splash)===>百度SDK开屏广告");
                         if (NTAdManager.getBaiduIsReady()) {
                             adSource = "百度";
@@ -581,12 +582,12 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 167: //亿典sdk广告
+                    case AdTypeConfigs.AD_SPLASH_YD: //亿典sdk广告
                         LogUtil.e("NTADSDK(Splash)===>亿典开屏广告");
                         adSource = "亿典";
                         baseSplashAd = new YDConcurrencySplashAd();
                         break;
-                    case 183: //快手sdk广告
+                    case AdTypeConfigs.AD_SPLASH_KS_SDK: //快手sdk广告
                         LogUtil.e("NTADSDK(Splash)===>快手SDK开屏");
                         if (NTAdManager.getKsIsReady()) {
                             adSource = "快手";
@@ -598,12 +599,12 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 172: //软告sdk广告
+                    case AdTypeConfigs.AD_SPLASH_RG: //软告sdk广告
                         LogUtil.e("NTADSDK(Splash)===>软告开屏广告");
                         adSource = "软告";
                         baseSplashAd = new RGConcurrencySplashAd(geo);
                         break;
-                    case 212: //腾讯游戏广告
+                    case AdTypeConfigs.AD_SPLASH_TXYX: //腾讯游戏广告
                         LogUtil.e("NTADSDK(Splash)===>腾讯游戏开屏广告");
                         if (NTAdManager.getTxyxIsReady()) {
                             adSource = "腾讯游戏";
@@ -615,12 +616,12 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 220: //聚创sdk广告
+                    case AdTypeConfigs.AD_SPLASH_JC: //聚创sdk广告
                         LogUtil.e("NTADSDK(Splash)===>聚创开屏广告");
                         adSource = "聚创";
                         baseSplashAd = new JuChuangConcurrencySplashAd();
                         break;
-                    case 223: //美数sdk广告
+                    case AdTypeConfigs.AD_SPLASH_MEISHU: //美数sdk广告
                         LogUtil.e("NTADSDK(Splash)===>美数开屏广告");
                         if (NTAdManager.getMeiShuIsReady()) {
                             adSource = "美数";
@@ -632,7 +633,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 21: //广点通sdk自渲染广告
+                    case AdTypeConfigs.AD_SPLASH_GDT_NATIVE2: //广点通sdk自渲染广告
                         LogUtil.e("NTADSDK(Splash)===>广点通自渲染2.0开屏广告");
                         if (NTAdManager.getGDTIsReady()) {
                             adSource = "广点通";
@@ -644,7 +645,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 23: //百度sdk自渲染广告
+                    case AdTypeConfigs.AD_SPLASH_BAIDU_NATIVE: //百度sdk自渲染广告
                         LogUtil.e("NTADSDK(Splash)===>百度自渲染开屏广告");
                         if (NTAdManager.getBaiduIsReady()) {
                             adSource = "百度";
@@ -656,7 +657,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 141: //头条sdk自渲染广告
+                    case AdTypeConfigs.AD_SPLASH_TT_FEED: //头条sdk自渲染广告
                         LogUtil.e("NTADSDK(Splash)===>头条信息流自渲染开屏广告");
                         if (NTAdManager.getTTIsReady()) {
                             adSource = "今日头条";
@@ -668,7 +669,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 130: //头条sdk自渲染广告
+                    case AdTypeConfigs.AD_SPLASH_TT_EXPRESS_TEMPLATE: //头条sdk自渲染广告
                         LogUtil.e("NTADSDK(Splash)===>头条个性化模板自渲染开屏广告");
                         if (NTAdManager.getTTIsReady()) {
                             adSource = "今日头条";
@@ -680,7 +681,7 @@ public class SplashAdManager {
                             break;
                         }
                         break;
-                    case 145: //快手sdk自渲染广告
+                    case AdTypeConfigs.AD_SPLASH_KS_NATIVE: //快手sdk自渲染广告
                         LogUtil.e("NTADSDK(Splash)===>快手自渲染开屏广告");
                         if (NTAdManager.getKsIsReady()) {
                             adSource = "快手";
