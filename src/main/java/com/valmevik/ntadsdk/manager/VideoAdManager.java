@@ -24,6 +24,7 @@ import com.valmevik.ntadsdk.bean.VideoAdConfigBean;
 import com.valmevik.ntadsdk.cache.AdLoadCacheUtils;
 import com.valmevik.ntadsdk.cache.AdRequestCacheUtils;
 import com.valmevik.ntadsdk.cache.AdShowCacheUtils;
+import com.valmevik.ntadsdk.global.AdTypeConfigs;
 import com.valmevik.ntadsdk.helper.AdFilterHelper;
 import com.valmevik.ntadsdk.helper.DataCacheHelper;
 import com.valmevik.ntadsdk.http.HttpUtils;
@@ -258,7 +259,7 @@ public class VideoAdManager {
         isLoad = false;
         //选择对应的广告SDK
         switch (adConfigsBean.getAdType()) {
-            case 42:
+            case AdTypeConfigs.AD_VIDEO_TT_REWARD:
                 LogUtil.e("NTADSDK(Video)===>头条激励视频广告");
                 adSource = "今日头条";
                 if (NTAdManager.getTTIsReady()) {
@@ -268,7 +269,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>头条SDK未初始化");
                 }
                 break;
-            case 71:
+            case AdTypeConfigs.AD_VIDEO_TT_FULLSCREEN:
                 LogUtil.e("NTADSDK(Video)===>头条全屏视频广告");
                 adSource = "今日头条";
                 if (NTAdManager.getTTIsReady()) {
@@ -278,7 +279,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>头条SDK未初始化");
                 }
                 break;
-            case 72:
+            case AdTypeConfigs.AD_VIDEO_TT_FULLSCREEN_EXPRESS_TEMPLATE:
                 LogUtil.e("NTADSDK(Video)===>头条个性化模板自渲染全屏视频广告");
                 adSource = "今日头条";
                 if (NTAdManager.getTTIsReady()) {
@@ -288,7 +289,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>头条SDK未初始化");
                 }
                 break;
-            case 73:
+            case AdTypeConfigs.AD_VIDEO_TT_REWARD_EXPRESS_TEMPLATE:
                 LogUtil.e("NTADSDK(Video)===>头条个性化模板自渲染激励视频广告");
                 adSource = "今日头条";
                 if (NTAdManager.getTTIsReady()) {
@@ -298,7 +299,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>头条SDK未初始化");
                 }
                 break;
-            case 75:
+            case AdTypeConfigs.AD_VIDEO_GDT_REWARD:
                 LogUtil.e("NTADSDK(Video)===>广点通激励视频广告");
                 adSource = "广点通";
                 if (NTAdManager.getGDTIsReady()) {
@@ -308,7 +309,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>广点通SDK未初始化");
                 }
                 break;
-            case 191:
+            case AdTypeConfigs.AD_VIDEO_REWARD_TTMSDK:
                 LogUtil.e("NTADSDK(Video)===>头条MSDK激励视频广告");
                 adSource = "头条聚合MSDK";
                 if (NTAdManager.getTTMSDKIsReady()) {
@@ -318,7 +319,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>头条MSDK未初始化");
                 }
                 break;
-            case 129:
+            case AdTypeConfigs.AD_VIDEO_KS_REWARD:
                 LogUtil.e("NTADSDK(Video)===>快手激励视频广告");
                 adSource = "快手";
                 if (NTAdManager.getKsIsReady()) {
@@ -328,7 +329,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>快手SDK未初始化");
                 }
                 break;
-            case 154:
+            case AdTypeConfigs.AD_VIDEO_KS_FULLSCREEN:
                 LogUtil.e("NTADSDK(Video)===>快手全屏视频广告");
                 adSource = "快手";
                 if (NTAdManager.getKsIsReady()) {
@@ -338,7 +339,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>快手SDK未初始化");
                 }
                 break;
-            case 155:
+            case AdTypeConfigs.AD_VIDEO_SIGMOB_FULLSCREEN:
                 LogUtil.e("NTADSDK(Video)===>sigmob全屏视频广告");
                 adSource = "sigmob";
                 if (NTAdManager.getSigmobIsReady()) {
@@ -348,7 +349,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>sigmob SDK未初始化");
                 }
                 break;
-            case 218:
+            case AdTypeConfigs.AD_VIDEO_REWARD_EXPRESS_TXYX:
                 LogUtil.e("NTADSDK(Video)===>腾讯游戏激励视频广告");
                 adSource = "腾讯游戏";
                 if (NTAdManager.getTxyxIsReady()) {
@@ -358,7 +359,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>腾讯游戏SDK未初始化");
                 }
                 break;
-            case 216:
+            case AdTypeConfigs.AD_VIDEO_REWARD_EXPRESS_GDT:
                 LogUtil.e("NTADSDK(Video)===>广点通模板激励视频广告");
                 adSource = "广点通";
                 if (NTAdManager.getGDTIsReady()) {
@@ -368,7 +369,7 @@ public class VideoAdManager {
                     LogUtil.e("NTADSDK(Video)===>广点通SDK未初始化");
                 }
                 break;
-            case 215:
+            case AdTypeConfigs.AD_VIDEO_FULLSCREEN_TTMSDK:
                 LogUtil.e("NTADSDK(Video)===>头条MSDK全屏视频广告");
                 adSource = "头条聚合MSDK";
                 if (NTAdManager.getTTMSDKIsReady()) {
