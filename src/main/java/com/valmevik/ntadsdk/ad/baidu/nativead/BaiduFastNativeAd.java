@@ -29,14 +29,10 @@ import java.util.Random;
  */
 public class BaiduFastNativeAd extends BaseFastAd {
     private final String TAG = "百度自渲染快速广告:";
-    private Runnable mCloseRunnable;
-    private ViewGroup mCloseContainer;
 
     @Override
     public void adDestroy() {
-        if (mCloseContainer != null && mCloseRunnable != null) {
-            mCloseContainer.removeCallbacks(mCloseRunnable);
-        }
+        cancelClose();
     }
 
     @Override
@@ -94,14 +90,7 @@ public class BaiduFastNativeAd extends BaseFastAd {
                         callBack.onFastAdClicked("", "", ad.isNeedDownloadApp(), false);
                     }
                 });
-                mCloseContainer = adContainer;
-                mCloseRunnable = new Runnable() {
-                    @Override
-                    public void run() {
-                        callBack.onFastAdClose();
-                    }
-                };
-                adContainer.postDelayed(mCloseRunnable, adConfigsBean.getDuration() < 3 ? 3 * 1000 : adConfigsBean.getDuration() * 1000);
+                postClose(adContainer, callBack, adConfigsBean);
             }
 
             @Override
