@@ -14,12 +14,12 @@ import java.util.zip.ZipFile;
  */
 public class ZipUtils {
     public static void unZipFile(File zip, String outDir) throws IOException {
+        String base = new File(outDir).getCanonicalPath() + File.separator;
         try (ZipFile zipFile = new ZipFile(zip)) {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(outDir, entry.getName());
-                String base = new File(outDir).getCanonicalPath() + File.separator;
                 if (!out.getCanonicalPath().startsWith(base)) {
                     throw new IOException("Invalid zip entry: " + entry.getName());
                 }
