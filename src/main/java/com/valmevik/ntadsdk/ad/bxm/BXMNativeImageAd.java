@@ -159,9 +159,7 @@ public class BXMNativeImageAd extends BaseImageAd {
                                 imageAdCallBack.onImageAdClicked("","",false,false);
                             }
                         });
-                        if (lifecycleCallbacks != null) {
-                            ((Application) NTAdSDK.getAppContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
-                        }
+                        unregisterLifecycleCallbacks();
                         lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                             @Override
                             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -323,6 +321,10 @@ public class BXMNativeImageAd extends BaseImageAd {
             bdAdvanceAnimationFloatIconAd.destroyAd();
             bdAdvanceAnimationFloatIconAd = null;
         }
+        unregisterLifecycleCallbacks();
+    }
+
+    private void unregisterLifecycleCallbacks() {
         if (lifecycleCallbacks != null) {
             ((Application) NTAdSDK.getAppContext()).unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             lifecycleCallbacks = null;
