@@ -1,5 +1,6 @@
 package cn.renlenor.fcore.repository
 
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.exception.ServerTimeOutException
 import cn.renlenor.fcore.netService.imp.FDefaultAPIClient
@@ -12,7 +13,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 //处理doNet 获取网络数据，doIO、requestNetWithTimeOut 数据处理和结合使用
 abstract class FBaseRepository: IBaseRepository {

@@ -3,6 +3,7 @@ package cn.renlenor.fcore.repository
 import android.inputmethodservice.InputMethodService
 
 import cn.renlenor.database.table.CacheEntity
+import cn.renlenor.fcore.netService.config.NET_OTHER_ERROR_CODE
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.exception.ServerTimeOutException
 import cn.renlenor.fcore.netService.staus.FResult
@@ -14,7 +15,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import cn.renlenor.fcore.netService.config.NET_OTHER_ERROR_CODE
 
 abstract class FBaseService : InputMethodService() {
 

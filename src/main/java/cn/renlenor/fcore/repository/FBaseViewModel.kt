@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import cn.renlenor.database.table.CacheEntity
+import cn.renlenor.fcore.netService.config.NET_OTHER_ERROR_CODE
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.exception.ServerTimeOutException
 import cn.renlenor.fcore.netService.staus.FResult
@@ -13,7 +14,6 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import cn.renlenor.fcore.netService.config.NET_OTHER_ERROR_CODE
 
 open class FBaseViewModel: ViewModel() {
 

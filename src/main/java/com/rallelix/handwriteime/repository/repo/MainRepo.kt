@@ -1,5 +1,6 @@
 package com.rallelix.handwriteime.repository.repo
 
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.staus.FResult
 import cn.renlenor.fcore.repository.FBaseRepository
@@ -10,7 +11,6 @@ import com.rallelix.handwriteime.repository.resp.DataCategoryTypeBean
 import com.rallelix.handwriteime.repository.resp.DataConfigBean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
-import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 /**
  * Each method waits 200 ms, calls APIMain, and maps code 0 to Success and any other code to Error.

@@ -1,5 +1,6 @@
 package com.rallelix.handwriteime.repository.repo
 
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.staus.FResult
 import cn.renlenor.fcore.repository.FBaseRepository
@@ -9,7 +10,6 @@ import com.rallelix.handwriteime.repository.resp.DataGoldRecordBean
 import com.rallelix.handwriteime.repository.resp.DataUserInfoBean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
-import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 /**
  * Same shape as MainRepo: 200 ms wait, code 0 is Success, other codes are Error with the server's

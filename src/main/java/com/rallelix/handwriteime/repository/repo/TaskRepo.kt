@@ -1,5 +1,6 @@
 package com.rallelix.handwriteime.repository.repo
 
+import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.staus.FResult
 import cn.renlenor.fcore.repository.FBaseRepository
@@ -11,7 +12,6 @@ import com.rallelix.handwriteime.repository.resp.DataUserTokenBean
 import com.rallelix.handwriteime.repository.resp.TaskRewardBean
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
-import cn.renlenor.fcore.netService.config.NET_PARSE_ERROR_CODE
 
 /**
  * Each method below runs the same steps: wait, build the APITask client, send the params, then
