@@ -5,6 +5,7 @@ import android.os.Looper
 import cn.renlenor.database.DataBaseManager
 import cn.renlenor.database.table.CacheEntity
 import cn.renlenor.fcore.cons.CacheValue
+import cn.renlenor.fcore.netService.config.FNetConfigDefault
 import cn.renlenor.fcore.netService.entity.FBaseEntity
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.staus.FResult
@@ -51,10 +52,10 @@ class FcoreTest {
         suspend fun post(@Url url: String, @FieldMap params: Map<String, String>): FBaseEntity<Map<String, String>?>
     }
 
-    /** Goes out on the framework's default client; the absolute URL only adds this test server's port. */
+    /** Goes out on the framework's default client to this test server's port, which the base URL names too. */
     inner class TestRepo : FBaseRepository() {
         suspend fun post(path: String) = doNet {
-            getApi(TestApi::class.java).post("http://api.example:$port/$path", mapOf("token" to "t1==", "page_size" to "20"))
+            getApi(TestApi::class.java).post("http://api.example:$port/$path", mapOf("token" to "t1==", "page_size" to "20", "note" to "1+1=2 & more"))
         }
     }
 
@@ -80,10 +81,14 @@ class FcoreTest {
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
+        FNetConfigDefault.BASE_URL = "http://api.example:$port/"
     }
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() {
+        FNetConfigDefault.BASE_URL = "http://api.example/"
+        server.stop(0)
+    }
 
     private fun decrypt(cipherText: String): String {
         val aes = Cipher.getInstance("AES/CBC/PKCS5Padding")
@@ -105,6 +110,7 @@ class FcoreTest {
         val params = JsonParser.parseString(decrypt(cipherText)).asJsonObject
         assertEquals("t1==", params["token"].asString)
         assertEquals("20", params["page_size"].asString)
+        assertEquals("1+1=2 & more", params["note"].asString)
         assertEquals("android", headers["platform"])
         assertEquals("android ${Build.VERSION.RELEASE}", headers["system"])
         assertEquals("oaid-1", headers["deviceid"])

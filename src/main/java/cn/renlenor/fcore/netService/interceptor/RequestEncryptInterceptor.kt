@@ -7,10 +7,10 @@ import cn.renlenor.fcore.netService.interceptor.i.INetRequestObserver
 import cn.renlenor.fcore.tools.edcode.FxAesUtils
 import cn.renlenor.fcore.tools.param.FParamsCommon
 import java.io.IOException
-import java.net.URLDecoder
 import java.nio.charset.Charset
 import java.util.Locale
 import okhttp3.FormBody
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -25,10 +25,12 @@ internal class RequestEncryptInterceptor(
         var request = chain.request()
         var charset = Charset.forName("UTF-8")
         val method = request.method.lowercase(Locale.ROOT).trim()
-        // Port and query are left out, so only scheme, host and path are compared against baseUrl.
+        // The query is left out, so scheme, host, a port other than the scheme's default, and path
+        // are compared against baseUrl.
         val url = (request.url.scheme
                 + "://"
                 + request.url.host
+                + (if (request.url.port != HttpUrl.defaultPort(request.url.scheme)) ":${request.url.port}" else "")
                 + request.url.encodedPath).trim()
 
         //当前特定的请求不拦截
@@ -77,12 +79,14 @@ internal class RequestEncryptInterceptor(
                     val buffer = Buffer()
                     requestBody.writeTo(buffer)
                     var paramsStr = buffer.readString(charset)
-                    // The body is URL-decoded and trimmed before parsing, so form-encoded values
-                    // are compared and encrypted in decoded form.
-                    paramsStr = URLDecoder.decode(paramsStr!!.trim(), "utf-8")
+                    paramsStr = paramsStr!!.trim()
                     if (paramsStr.isNotEmpty()) {
                         val oldRequestBuilder = request.newBuilder()
-                        val paramsMap = FParamsCommon.parseParams(paramsStr)
+                        // A form body is read field by field, each name and value decoded on its
+                        // own, so an encoded & or = stays in its value. Other bodies are not decoded.
+                        val paramsMap = if (requestBody is FormBody) FParamsCommon.getBaseParams().apply {
+                            for (i in 0 until requestBody.size) put(requestBody.name(i), requestBody.value(i))
+                        } else FParamsCommon.parseParams(paramsStr)
                         var newParamsStr = FGsonUtil.toJsonFilterNullField(paramsMap)
                         netRequestObserver?.observerRequest(newParamsStr)
                         newParamsStr = FxAesUtils.encrypt(newParamsStr)
