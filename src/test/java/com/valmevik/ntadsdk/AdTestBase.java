@@ -34,7 +34,7 @@ abstract class AdTestBase {
         StubServers.ADS.clearReports();
         app = RuntimeEnvironment.getApplication();
         NTAdSDK.init(app, new NTAdConfig.Builder().appName("test").appVersion("1.0").appId("YOUR_NT_AD_APP_ID")
-                .appChannel("test").TTAppKey("YOUR_TT_APP_ID", true).GDTAppKey("YOUR_GDT_APP_ID").isDebug(true).build());
+                .appChannel("test").TTAppKey("YOUR_TT_APP_ID", true).GDTAppKey("YOUR_GDT_APP_ID").MeiShuAppKey("YOUR_MS_APP_ID").isDebug(true).build());
     }
 
     /** Idles the main looper in short steps until the condition holds (at most 15 s). */

@@ -64,6 +64,15 @@ public class ImageAdManagerTest extends AdTestBase {
     }
 
     @Test
+    public void circleImageAdReportsItsClick() {
+        Host host = new Host();
+        new ImageAdManager().showImageAd(host.activity, "image-meishu", host.container, null, image(host));
+        waitFor(() -> host.events.contains("show:8541"));
+        host.container.findViewById(R.id.circle_iv_ad).performClick();
+        waitFor(() -> host.events.contains("click"));
+    }
+
+    @Test
     public void networkNotReadyStopsWithItsError() {
         Host host = new Host();
         new ImageAdManager().showImageAd(host.activity, "image-ks", host.container, null, image(host));

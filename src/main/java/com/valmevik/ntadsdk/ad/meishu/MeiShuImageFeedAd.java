@@ -105,7 +105,7 @@ public class MeiShuImageFeedAd extends BaseImageAd {
                                 viewCustom.setLayoutParams(layoutParams);
                             }
                             // This branch never fills mClickedViews. It uses whatever
-                            // registerClickedViews or an earlier image load left there.
+                            // registerClickedViews left there.
                             data.bindAdToView(activity, mv_cv,mClickedViews, new RecylcerAdInteractionListener() {
                                 @Override
                                 public void onAdClicked() {
@@ -212,12 +212,19 @@ public class MeiShuImageFeedAd extends BaseImageAd {
                                             imageAdCallBack.onImageAdError("9300", 93001, fuc, adConfigsBean);
                                         }
                                     });
-                                    // A list that is already non-empty, registered by the caller
-                                    // or kept from an earlier call, is reused unchanged.
-                                    if (mClickedViews == null || mClickedViews.size() == 0) {
-                                        mClickedViews = new ArrayList<>();
-                                        mClickedViews.add(circleImageView);
+                                    // A non-empty list registered by the caller is used
+                                    // unchanged; else this load's own image is clicked.
+                                    List<View> clickedViews = mClickedViews;
+                                    if (clickedViews == null || clickedViews.size() == 0) {
+                                        clickedViews = new ArrayList<>();
+                                        clickedViews.add(circleImageView);
                                     }
+                                    data.bindAdToView(activity, adContainer, clickedViews, new RecylcerAdInteractionListener() {
+                                        @Override
+                                        public void onAdClicked() {
+                                            imageAdCallBack.onImageAdClicked("", "", false, false);
+                                        }
+                                    });
                                 } else {
                                     adImage.setVisibility(View.VISIBLE);
                                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(activity, width), ScreenUtils.dp2px(activity, height));
@@ -235,13 +242,14 @@ public class MeiShuImageFeedAd extends BaseImageAd {
                                             imageAdCallBack.onImageAdError("9300", 93001, fuc, adConfigsBean);
                                         }
                                     });
-                                    if (mClickedViews == null || mClickedViews.size() == 0) {
-                                        mClickedViews = new ArrayList<>();
-                                        mClickedViews.add(adImage);
+                                    List<View> clickedViews = mClickedViews;
+                                    if (clickedViews == null || clickedViews.size() == 0) {
+                                        clickedViews = new ArrayList<>();
+                                        clickedViews.add(adImage);
                                     }
                                     // The click binding targets the outer container, not the
                                     // inflated view.
-                                    data.bindAdToView(activity, adContainer, mClickedViews, new RecylcerAdInteractionListener() {
+                                    data.bindAdToView(activity, adContainer, clickedViews, new RecylcerAdInteractionListener() {
                                         @Override
                                         public void onAdClicked() {
                                             imageAdCallBack.onImageAdClicked("", "", false, false);
@@ -382,7 +390,7 @@ public class MeiShuImageFeedAd extends BaseImageAd {
 
     @Override
     public void registerClickedViews(List<View> clickedViews) {
-        // This keeps the caller's list itself; the image path adds to it only when it is empty.
+        // This keeps the caller's list itself; an empty one leaves the image path to use its own image.
         this.mClickedViews = clickedViews;
     }
 
