@@ -97,8 +97,9 @@ public class NTInterstitialAd implements ScreenAdImageLoadCallBack {
                 public void onPageFinished(WebView view, String url) {
                     super.onPageFinished(view, url);
                     // The view is attached to the content root only once the page has finished
-                    // loading, so a page that never finishes is never shown.
-                    if (activityRootContainer != null && ntInterstitialAdView != null) {
+                    // loading, so a page that never finishes is never shown. A later page, such
+                    // as a redirect, finishing while it is attached is not shown again.
+                    if (activityRootContainer != null && ntInterstitialAdView != null && ntInterstitialAdView.getParent() == null) {
                         activityRootContainer.addView(ntInterstitialAdView);
                         ntInterstitialAdView.showWebViewAd();
                         // Records the display per placement and ad ID, as the image path does
