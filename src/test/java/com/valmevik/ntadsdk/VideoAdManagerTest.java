@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.valmevik.ntadsdk.itr.VideoAdCallBack;
 import com.valmevik.ntadsdk.manager.VideoAdManager;
+import com.valmevik.ntadsdk.ui.XiaoManLandPageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +79,15 @@ public class VideoAdManagerTest extends AdTestBase {
         play("video-notready");
         waitFor(() -> !events.isEmpty());
         assertEquals(Arrays.asList("error:快手SDK未初始化"), events);
+    }
+
+    @Test
+    public void campaignPageIsToldWhenItsVideoFails() {
+        Intent intent = new Intent(app, XiaoManLandPageActivity.class).putExtra("videoPlaceId", "video-notready");
+        XiaoManLandPageActivity page = Robolectric.buildActivity(XiaoManLandPageActivity.class, intent).setup().get();
+        TextView campaign = (TextView) page.getSupportFragmentManager().findFragmentById(R.id.nt_xm_frame_layout).getView();
+        campaign.performClick();
+        waitFor(() -> campaign.getText().toString().contains("video error"));
     }
 
     @Test

@@ -129,7 +129,11 @@ public class XiaoManLandPageActivity extends AppCompatActivity {
 
                         @Override
                         public void onVideoAdError(String msgCode) {
-
+                            if (campaignFragment != null) {
+                                // The manager gives only a message; 93001 is this module's no-ad
+                                // code.
+                                campaignFragment.setVideoError(jsBridgeBean.requestId, 93001, msgCode);
+                            }
                         }
 
                         @Override
