@@ -6,6 +6,7 @@ import cn.renlenor.database.DataBaseManager
 import cn.renlenor.database.table.CacheEntity
 import cn.renlenor.fcore.cons.CacheValue
 import cn.renlenor.fcore.netService.config.FNetConfigDefault
+import cn.renlenor.fcore.netService.imp.FDefaultAPIClient
 import cn.renlenor.fcore.netService.entity.FBaseEntity
 import cn.renlenor.fcore.netService.exception.ServerErrorException
 import cn.renlenor.fcore.netService.staus.FResult
@@ -81,6 +82,8 @@ class FcoreTest {
             ex.responseBody.use { it.write(bytes) }
         }
         server.start()
+        // The shared Retrofit is built first, so later tests keep the app's base URL.
+        FDefaultAPIClient.getApiService(TestApi::class.java)
         FNetConfigDefault.BASE_URL = "http://api.example:$port/"
     }
 
