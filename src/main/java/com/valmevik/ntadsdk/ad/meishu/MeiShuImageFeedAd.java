@@ -212,19 +212,6 @@ public class MeiShuImageFeedAd extends BaseImageAd {
                                             imageAdCallBack.onImageAdError("9300", 93001, fuc, adConfigsBean);
                                         }
                                     });
-                                    // A non-empty list registered by the caller is used
-                                    // unchanged; else this load's own image is clicked.
-                                    List<View> clickedViews = mClickedViews;
-                                    if (clickedViews == null || clickedViews.size() == 0) {
-                                        clickedViews = new ArrayList<>();
-                                        clickedViews.add(circleImageView);
-                                    }
-                                    data.bindAdToView(activity, adContainer, clickedViews, new RecylcerAdInteractionListener() {
-                                        @Override
-                                        public void onAdClicked() {
-                                            imageAdCallBack.onImageAdClicked("", "", false, false);
-                                        }
-                                    });
                                 } else {
                                     adImage.setVisibility(View.VISIBLE);
                                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(activity, width), ScreenUtils.dp2px(activity, height));
@@ -242,20 +229,22 @@ public class MeiShuImageFeedAd extends BaseImageAd {
                                             imageAdCallBack.onImageAdError("9300", 93001, fuc, adConfigsBean);
                                         }
                                     });
-                                    List<View> clickedViews = mClickedViews;
-                                    if (clickedViews == null || clickedViews.size() == 0) {
-                                        clickedViews = new ArrayList<>();
-                                        clickedViews.add(adImage);
-                                    }
-                                    // The click binding targets the outer container, not the
-                                    // inflated view.
-                                    data.bindAdToView(activity, adContainer, clickedViews, new RecylcerAdInteractionListener() {
-                                        @Override
-                                        public void onAdClicked() {
-                                            imageAdCallBack.onImageAdClicked("", "", false, false);
-                                        }
-                                    });
                                 }
+                                // A non-empty list registered by the caller is used unchanged;
+                                // else this load's own image, circle or plain, is clicked.
+                                List<View> clickedViews = mClickedViews;
+                                if (clickedViews == null || clickedViews.size() == 0) {
+                                    clickedViews = new ArrayList<>();
+                                    clickedViews.add(adConfigsBean.getUiType() == 2 ? circleImageView : adImage);
+                                }
+                                // The click binding targets the outer container, not the
+                                // inflated view.
+                                data.bindAdToView(activity, adContainer, clickedViews, new RecylcerAdInteractionListener() {
+                                    @Override
+                                    public void onAdClicked() {
+                                        imageAdCallBack.onImageAdClicked("", "", false, false);
+                                    }
+                                });
                             } else {
                                 LogUtil.e(TAG + "没有图片资源");
                                 imageAdCallBack.onImageAdError("9300", 93001, "没有图片资源", adConfigsBean);
